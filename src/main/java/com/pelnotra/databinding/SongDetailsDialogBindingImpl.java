@@ -161,8 +161,8 @@ public class SongDetailsDialogBindingImpl extends SongDetailsDialogBinding  {
                 // read Utils.formatDuration(song.duration)
                 songDurationText = com.pelnotra.utils.Utils.formatDuration(songDuration);
 
-                // read Utils.formatDuration(song.size)
-                songSizeText = com.pelnotra.utils.Utils.formatDuration(songSize);
+                // read Formatter.formatFileSize(context, song.size)
+                songSizeText = android.text.format.Formatter.formatFileSize(getRoot().getContext(), songSize);
         }
         // Uses the same mask as the read step, so views are written only after their values were
         // computed in this pass.

@@ -158,7 +158,7 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
      * identity, so each button keeps its own PendingIntent.
      */
     private PendingIntent createActionIntent(String action) {
-        Intent intent = new Intent(action);
+        Intent intent = new Intent(this, PlaybackService.class).setAction(action);
         return PendingIntent.getService(this, 0, intent, 0);
     }
 

@@ -102,6 +102,7 @@ public class Player implements IPlayback, MediaPlayer.OnCompletionListener,
     private void resetState() {
         timeUp = false;
         timeMode = true;
+        if (countDown != null) countDown.stop();
         countDown = null;
     }
 
@@ -269,6 +270,7 @@ public class Player implements IPlayback, MediaPlayer.OnCompletionListener,
             return false;
         }
         if (paused) {
+            paused = false;
             mediaPlayer.start();
             startProgressUpdates();
             notifyPlayStatus(true);
@@ -377,6 +379,7 @@ public class Player implements IPlayback, MediaPlayer.OnCompletionListener,
         if (minute == 0) {
             resetState();
         } else {
+            if (countDown != null) countDown.stop();
             countDown = new CountDown(minute * 60);
             countDown.setTimeUpListener(this);
             countDown.start();

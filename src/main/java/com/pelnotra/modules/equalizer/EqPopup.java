@@ -29,6 +29,7 @@ public class EqPopup extends BasePopupWindow {
 
     public EqPopup(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         String[] names = context.getResources().getStringArray(R.array.eqs);
         // Entry 0 is the user's own setting, read from stored state, and the activity treats index
         // 0 as "custom". R.array.eqs needs at least 22 names or this constructor throws.
@@ -89,7 +90,6 @@ public class EqPopup extends BasePopupWindow {
         return equalizers;
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.dialog_eq);
     }

@@ -1,0 +1,9 @@
+package com.pelnotra.common;
+
+import androidx.lifecycle.ViewModel;
+
+/** Base of the app's view models. */
+public class BaseViewModel extends ViewModel {
+    public BaseViewModel() {
+    }
+}
