@@ -8,9 +8,21 @@ import android.content.ComponentName;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnotra.app.App;
+import com.pelnotra.bean.Song;
 import com.pelnotra.common.player.PlaybackService;
+import com.pelnotra.common.player.Player;
+import com.pelnotra.modules.FirstActivity;
+import com.pelnotra.modules.main.MainActivity;
+import com.pelnotra.utils.MusicUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +38,11 @@ import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -139,6 +155,7 @@ public final class TestSupport {
 
     /** Starts the playback service and lets activities bind to it, as a device's system server would. */
     public static PlaybackService startPlaybackService() {
+        Player.getInstance().releasePlayer(); // the Player singleton outlives a test's application
         PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
         shadowOf(app()).setComponentNameAndServiceForBindService(
                 new ComponentName(app(), PlaybackService.class), service.onBind(null));
@@ -158,5 +175,66 @@ public final class TestSupport {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The texts of the shown TextViews under a view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The texts of every row of a list as the screen shows them, scrolling to each row. */
+    public static List<List<String>> rows(RecyclerView list) {
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            rows.add(texts(list.findViewHolderForAdapterPosition(i).itemView));
+        }
+        return rows;
+    }
+
+    /** The start with storage granted (files written before): FirstActivity opens MainActivity. */
+    public static MainActivity startMain() {
+        grantStorage();
+        startPlaybackService();
+        FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(first).getNextStartedActivity())
+                .setup().get();
+        settle();
+        return main;
+    }
+
+    public static <F extends Fragment> F fragment(FragmentManager manager, Class<F> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    /** Runs a database read on the app's disk executor and waits for it. */
+    public static <T> T onDisk(Callable<T> read) throws Exception {
+        FutureTask<T> task = new FutureTask<>(read);
+        App.getAppExecutors().diskIO().execute(task);
+        return task.get(10, TimeUnit.SECONDS);
+    }
+
+    /** A registered WAV in /Music (title = name, artist Ann) as the Song the app reads from it. */
+    public static Song song(String name, int seconds) throws Exception {
+        File file = writeWav(musicDir(), name + ".wav", seconds, 2000, name, "Ann", "First");
+        registerMedia(file);
+        return MusicUtils.fileToMusic(file);
     }
 }

@@ -34,6 +34,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.NotificationTarget;
 import com.pelnotra.R;
 import com.pelnotra.app.App;
+import com.pelnotra.bean.PlayHistory;
 import com.pelnotra.bean.PlayList;
 import com.pelnotra.bean.Song;
 import com.pelnotra.common.image.GlideApp;
@@ -483,7 +484,9 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
 
     @Override
     public void onPlayingStart(final int duration) {
-        // do nothing
+        final String path = getPlayingSong().getPath();
+        App.getAppExecutors().diskIO().execute(() -> App.getDatabase().songDao()
+                .insertHistory(new PlayHistory(path, System.currentTimeMillis())));
     }
 
     /**

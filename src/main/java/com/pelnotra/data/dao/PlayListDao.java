@@ -6,6 +6,7 @@ import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
+import androidx.room.Transaction;
 
 import com.pelnotra.bean.PlayList;
 
@@ -27,7 +28,17 @@ public interface PlayListDao {
     void updatePlayList(int count, String name);
 
     @Query("UPDATE PlayList SET name = :newName WHERE name = :oldName")
-    void updatePlayList(String oldName, String newName);
+    void renameList(String oldName, String newName);
+
+    @Query("UPDATE ListAndSong SET listName = :newName WHERE listName = :oldName")
+    void renameListSongs(String oldName, String newName);
+
+    /** Renames the list and carries its song links along. */
+    @Transaction
+    default void updatePlayList(String oldName, String newName) {
+        renameList(oldName, newName);
+        renameListSongs(oldName, newName);
+    }
 
     @Delete
     void delete(PlayList playList);

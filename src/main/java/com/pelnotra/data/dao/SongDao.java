@@ -7,6 +7,7 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
+import com.pelnotra.bean.PlayHistory;
 import com.pelnotra.bean.Song;
 
 import java.util.List;
@@ -53,6 +54,10 @@ public interface SongDao {
     @Query("SELECT * FROM Song WHERE path IN (:paths)")
     List<Song> loadSongsByPath(List<String> paths);
 
+    /** The songs linked to one user play list. */
+    @Query("SELECT * FROM Song WHERE path IN (SELECT songPath FROM ListAndSong WHERE listName = :listName)")
+    List<Song> loadSongsByList(String listName);
+
     @Query("SELECT * FROM Song WHERE title LIKE :key")
     List<Song> loadSongsBySearchTitle(String key);
 
@@ -69,6 +74,17 @@ public interface SongDao {
     /** Toggles the favorite flag. */
     @Query("UPDATE Song SET favorite = NOT favorite WHERE path = :path")
     void updateSong(String path);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertHistory(PlayHistory history);
+
+    /** The play history, newest first. */
+    @Query("SELECT Song.* FROM Song INNER JOIN PlayHistory ON Song.path = PlayHistory.path"
+            + " ORDER BY PlayHistory.playTime DESC")
+    LiveData<List<Song>> loadPlayedSongs();
+
+    @Query("DELETE FROM PlayHistory")
+    void clearHistory();
 
     @Delete
     void delete(List<Song> songs);

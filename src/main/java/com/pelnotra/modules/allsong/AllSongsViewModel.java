@@ -115,7 +115,8 @@ public class AllSongsViewModel extends BaseViewModel {
     public void loadPlayLists() {
         LiveData<List<PlayList>> observableList = database.playListDao().loadPlayLists();
         // Every emission of the DAO's LiveData is forwarded to mObservablePlayLists.
-        mObservablePlayLists.addSource(observableList, list -> postPlayLists(list));
+        mObservablePlayLists.addSource(observableList,
+                list -> App.getAppExecutors().diskIO().execute(() -> loadPlayListSongs(list)));
 
     }
 
@@ -164,6 +165,16 @@ public class AllSongsViewModel extends BaseViewModel {
     private void refreshPlayListCount(String playListName) {
         int count = database.listAndSongDao().loadPlayListCount(playListName);
         database.playListDao().updatePlayList(count, playListName);
+    }
+
+    /**
+     * Play list rows carry no songs; their linked songs are added so "play all" has a queue.
+     */
+    private void loadPlayListSongs(List<PlayList> list) {
+        for (PlayList playList : list) {
+            playList.getSongs().addAll(database.songDao().loadSongsByList(playList.getName()));
+        }
+        postPlayLists(list);
     }
 
     private void renamePlayList(String oldName, String newName) {

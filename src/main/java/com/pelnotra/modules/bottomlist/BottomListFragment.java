@@ -37,6 +37,13 @@ public class BottomListFragment extends BaseBottomDialogFragment<FragmentBottomL
     }
 
     public void clickDelete(View view) {
+        if (mActivity.mPlayService == null) {
+            return;
+        }
+        PlayList playList = mActivity.mPlayService.getPlayList();
+        playList.setSongs(null);
+        adapter.setNewData(playList.getSongs());
+        mViewDataBinding.tvPlayList.setText(getString(R.string.play_list) + "（" + (adapter.getItemCount() - adapter.getEmptyViewCount()) + "）");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.pelnotra.modules.folder;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnotra.R;
+import com.pelnotra.bean.ListAndSong;
 import com.pelnotra.bean.PlayList;
 import com.pelnotra.bean.Song;
 import com.pelnotra.common.BaseFragment;
@@ -19,7 +21,9 @@ import com.pelnotra.modules.allsong.AllSongsViewModel;
 import com.pelnotra.modules.allsong.BottomPlayListDialog;
 import com.pelnotra.modules.listdetails.ListDetailsActivity;
 import com.pelnotra.modules.playlist.PlayListActivity;
+import com.pelnotra.utils.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class FolderFragment extends BaseFragment<FragmentFolderBinding, AllSongsViewModel> implements BottomPlayListDialog.OnBottomPlayListClickListener {
@@ -42,6 +46,22 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, AllSongs
         mViewModel.loadFolderPlayList();
         folderAdapter.setOnItemClickListener((adapter, view, position) -> onFolderClick(adapter, view, position));
         folderAdapter.setOnItemChildClickListener((adapter, view, position) -> onFolderChildClick(adapter, view, position));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK || data == null) return;
+        String playListName = data.getStringExtra("play_list_name");
+        List<Song> songs = getSelectedSongs();
+        if (songs == null) return;
+        List<ListAndSong> list = new ArrayList<>();
+        for (Song song : songs) {
+            list.add(new ListAndSong(playListName, song.getPath()));
+        }
+        mViewModel.insertPlayLists(list);
+        mViewModel.updatePlayList(playListName);
+        ToastUtils.showToast(mActivity, getString(R.string.add_success));
     }
 
     @Override
@@ -104,6 +124,7 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, AllSongs
         List<Song> songs = getSelectedSongs();
         if (songs == null) return;
         mViewModel.deleteSongs(songs);
+        folderAdapter.remove(selectedPosition);
         dialog.dismiss();
     }
 

@@ -17,10 +17,10 @@ public class PlayHistoryViewModel extends BaseViewModel {
     }
 
     public void loadSongs() {
-
+        mObservableSongs.addSource(App.getDatabase().songDao().loadPlayedSongs(), mObservableSongs::postValue);
     }
 
     public void deleteAll() {
-
+        App.getAppExecutors().diskIO().execute(() -> App.getDatabase().songDao().clearHistory());
     }
 }

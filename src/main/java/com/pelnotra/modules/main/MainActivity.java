@@ -38,6 +38,7 @@ import com.pelnotra.databinding.ActivityMainBinding;
 import com.pelnotra.modules.album.AlbumFragment;
 import com.pelnotra.modules.artist.ArtistFragment;
 import com.pelnotra.modules.folder.FolderFragment;
+import com.pelnotra.modules.history.PlayHistoryActivity;
 import com.pelnotra.modules.list.PlayListFragment;
 import com.pelnotra.modules.scan.ScanActivity;
 import com.pelnotra.modules.search.SearchActivity;
@@ -95,6 +96,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             startActivity(new Intent(this, ScanActivity.class));
         } else if (itemId == R.id.nav_random_play) {
             playRandom();
+        } else if (itemId == R.id.nav_history) {
+            startActivity(new Intent(this, PlayHistoryActivity.class));
         } else if (itemId == R.id.nav_skin) {
             startActivity(new Intent(this, SkinActivity.class));
         } else if (itemId == R.id.nav_sleep) {

@@ -68,9 +68,8 @@ public class MainViewModel extends BaseViewModel {
             return;
         }
         for (File f : files) {
-            // A .nomedia entry stops the rest of this directory. Entries visited before it are
-            // kept.
-            if (".nomedia".equals(f.getName())) {
+            // A directory holding a .nomedia entry is skipped whole, whatever the listing order.
+            if (new File(file, ".nomedia").exists()) {
                 return;
             }
 

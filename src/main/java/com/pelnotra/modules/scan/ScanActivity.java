@@ -90,6 +90,9 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding, MainViewMode
         mViewModel.mObservableSongName.observe(this, this::showSongName);
         mViewModel.mObservableEnd.observe(this, this::onScanStateChanged);
 
+        // The boxes show the stored filters, so a box left unchecked means no filter.
+        mViewDataBinding.cbTime.setChecked(PreferenceManager.getFilterTime() == 30L);
+        mViewDataBinding.cbSize.setChecked(PreferenceManager.getFilterSize() == 50L);
         mViewDataBinding.cbTime.setOnCheckedChangeListener(
             (buttonView, isChecked) -> PreferenceManager.saveFilterTime(isChecked ? 30L : 1L));
         mViewDataBinding.cbSize.setOnCheckedChangeListener(

@@ -175,6 +175,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
                     }
                     mViewDataBinding.ivSearchAction.setImageResource(R.drawable.ic_search_clear);
                     keyword = key;
+                    adapter.setNewData(new ArrayList<>());
                     // Only the title search is started here. The album and artist searches are
                     // started from the result handlers.
                     mViewModel.searchSongsByTitle(keyword);

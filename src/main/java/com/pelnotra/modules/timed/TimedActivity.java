@@ -37,6 +37,10 @@ public class TimedActivity extends CommonActivity<ActivityTimedBinding> {
         if (mPlayService == null) {
             return;
         }
+        // Showing the kept choice again when the screen reopens must not restart its timer.
+        if (id == mPlayService.getTimedCheck()) {
+            return;
+        }
         mPlayService.setTimedCheck(id);
         // Every group change resets the custom button to unchecked with its default label. Only
         // applyDiyTime sets it again.

@@ -1,0 +1,50 @@
+package com.pelnotra.widget;
+
+import static com.pelnotra.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import androidx.appcompat.app.AppCompatActivity;
+import com.pelnotra.R;
+import com.pelnotra.common.player.PlaybackService;
+import com.pelnotra.modules.favorite.FavoriteActivity;
+import com.pelnotra.modules.history.PlayHistoryActivity;
+import com.pelnotra.modules.listdetails.ListDetailsActivity;
+import com.pelnotra.modules.main.MainActivity;
+import com.pelnotra.modules.playdetails.PlayDetailsActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import java.time.Duration;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class BottomMusicViewTest {
+
+    @Test
+    public void eachScreenShowsSongAndProgressTogglesAndOpensDetails() throws Exception {
+        grantStorage();
+        PlaybackService service = startPlaybackService();
+        service.play(song("Alpha", 30));
+        for (Class<? extends AppCompatActivity> screen : Arrays.asList(MainActivity.class, ListDetailsActivity.class,
+                PlayHistoryActivity.class, FavoriteActivity.class)) {
+            AppCompatActivity activity = Robolectric.buildActivity(screen).setup().get();
+            settle();
+            ViewGroup bar = activity.findViewById(R.id.bottom_music_view), row = (ViewGroup) bar.getChildAt(1);
+            SeekBar seekBar = (SeekBar) bar.getChildAt(0);
+            assertEquals(Arrays.asList("Alpha", "Ann"), texts(row));
+            int before = seekBar.getProgress();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(seekBar.getProgress() > before);
+            row.getChildAt(2).performClick();
+            assertFalse(service.isPlaying());
+            row.getChildAt(2).performClick();
+            assertTrue(service.isPlaying());
+            row.performClick();
+            assertEquals(PlayDetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
