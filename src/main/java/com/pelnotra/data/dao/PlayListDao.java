@@ -41,5 +41,15 @@ public interface PlayListDao {
     }
 
     @Delete
-    void delete(PlayList playList);
+    void deleteList(PlayList playList);
+
+    @Query("DELETE FROM ListAndSong WHERE listName = :name")
+    void deleteListSongs(String name);
+
+    /** Deletes the list with its song links, so a new list of the same name starts empty. */
+    @Transaction
+    default void delete(PlayList playList) {
+        deleteList(playList);
+        deleteListSongs(playList.getName());
+    }
 }

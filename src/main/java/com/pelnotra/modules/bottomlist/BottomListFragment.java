@@ -121,6 +121,12 @@ public class BottomListFragment extends BaseBottomDialogFragment<FragmentBottomL
                 if (mActivity.mPlayService == null) {
                     return;
                 }
+                PlayList playList = mActivity.mPlayService.getPlayList();
+                // A row above the playing song moves the playing song up by one.
+                if (position < playList.getPlayingIndex()) {
+                    playList.setPlayingIndex(playList.getPlayingIndex() - 1);
+                    this.adapter.setPlayingPosition(playList.getPlayingIndex());
+                }
                 this.adapter.remove(position);
                 // Count recomputed the same way as in onActivityCreated, excluding the empty view.
                 mViewDataBinding.tvPlayList.setText(getString(R.string.play_list) + "（" + (this.adapter.getItemCount() - this.adapter.getEmptyViewCount()) + "）");

@@ -97,6 +97,9 @@ public class AllSongsViewModelTest {
 
         vm.deletePlayList(vm.mObservablePlayLists.getValue().get(0));
         assertEquals("[]", lists());
+        vm.insertPlayList("Road");
+        vm.updatePlayList("Road");
+        assertEquals("[Road:0]", lists());
     }
 
     @Test

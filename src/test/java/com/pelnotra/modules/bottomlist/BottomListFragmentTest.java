@@ -51,6 +51,7 @@ public class BottomListFragmentTest {
 
         row(0).findViewById(R.id.iv_delete).performClick();
         assertEquals("b", service.getPlayList().getSongs().get(0).getTitle());
+        assertEquals("c", service.getPlayingSong().getTitle());
         assertEquals("2", count());
         sheet.findViewById(R.id.iv_play_mode).performClick();
         assertEquals(1, service.getPlayList().getPlayMode());
