@@ -8,9 +8,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 
 /** Ringtone and share helpers. */
 public class SystemUtils {
@@ -34,7 +39,22 @@ public class SystemUtils {
                 resolver.update(uri, values, null, null);
             }
         }
-        if (uri == null) {
+        if (uri == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // From Android 10 the media store names the file itself, so a song it has not
+            // indexed is copied in as a new ringtone entry.
+            values.remove(MediaStore.MediaColumns.DATA);
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_RINGTONES);
+            uri = resolver.insert(base, values);
+            if (uri != null) {
+                try (OutputStream out = resolver.openOutputStream(uri)) {
+                    Files.copy(file.toPath(), out);
+                } catch (IOException e) {
+                    resolver.delete(uri, null, null);
+                    return;
+                }
+            }
+        } else if (uri == null) {
             uri = resolver.insert(base, values);
         }
         if (uri != null) {

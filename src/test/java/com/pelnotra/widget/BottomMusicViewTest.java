@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import androidx.appcompat.app.AppCompatActivity;
 import com.pelnotra.R;
@@ -41,8 +42,10 @@ public class BottomMusicViewTest {
             assertTrue(seekBar.getProgress() > before);
             row.getChildAt(2).performClick();
             assertFalse(service.isPlaying());
+            assertEquals(R.drawable.ic_toggle_play, shadowOf(((ImageView) row.getChildAt(2)).getDrawable()).getCreatedFromResId());
             row.getChildAt(2).performClick();
             assertTrue(service.isPlaying());
+            assertEquals(R.drawable.ic_toggle_pause, shadowOf(((ImageView) row.getChildAt(2)).getDrawable()).getCreatedFromResId());
             row.performClick();
             assertEquals(PlayDetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }

@@ -376,8 +376,12 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
         return player.getTime();
     }
 
+    /**
+     * Once the timer has fired, Off is reported, so the timer screen shows it and any duration
+     * starts a new timer.
+     */
     public int getTimedCheck() {
-        return this.timedCheck;
+        return getTime() > 0 ? this.timedCheck : R.id.rb_close;
     }
 
     public Virtualizer getVirtualizer() {

@@ -205,7 +205,8 @@ public class Player implements IPlayback, MediaPlayer.OnCompletionListener,
     public void onCompletion(MediaPlayer mp) {
         stopProgressUpdates();
         if (timeUp && !timeMode && countDown != null) {
-            pause();
+            // The MediaPlayer has already completed, so pause() would report nothing.
+            notifyPlayStatus(false);
             resetState();
         } else {
             Song next = null;

@@ -27,6 +27,10 @@ public interface PlayListDao {
     @Query("UPDATE PlayList SET numOfSongs = :count WHERE name = :name")
     void updatePlayList(int count, String name);
 
+    /** Sets every list's count to its remaining song links, e.g. after songs are deleted. */
+    @Query("UPDATE PlayList SET numOfSongs = (SELECT COUNT(*) FROM ListAndSong WHERE listName = PlayList.name)")
+    void updatePlayListCounts();
+
     @Query("UPDATE PlayList SET name = :newName WHERE name = :oldName")
     void renameList(String oldName, String newName);
 

@@ -186,8 +186,8 @@ public class AllSongsViewModel extends BaseViewModel {
     }
 
     /**
-     * Song rows go first, then their files, then every playlist link matching the deleted paths.
-     * That way no playlist keeps pointing at a removed song.
+     * Song rows go first, then their files, then every playlist link matching the deleted paths,
+     * and each playlist is recounted. That way no playlist keeps pointing at a removed song.
      */
     private void deleteSongsFromDb(List<Song> list) {
         database.songDao().delete(list);
@@ -197,6 +197,7 @@ public class AllSongsViewModel extends BaseViewModel {
             Utils.deleteFile(song.getPath());
         }
         database.listAndSongDao().delete(paths);
+        database.playListDao().updatePlayListCounts();
     }
 
     private void insertPlayListToDb(String playListName) {

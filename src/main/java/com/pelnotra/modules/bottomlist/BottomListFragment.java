@@ -41,7 +41,11 @@ public class BottomListFragment extends BaseBottomDialogFragment<FragmentBottomL
             return;
         }
         PlayList playList = mActivity.mPlayService.getPlayList();
+        mActivity.mPlayService.pause();
         playList.setSongs(null);
+        // Playing the emptied list clears the paused state, so nothing resumes the cleared song.
+        mActivity.mPlayService.play(playList);
+        mActivity.onSongUpdated(null);
         adapter.setNewData(playList.getSongs());
         mViewDataBinding.tvPlayList.setText(getString(R.string.play_list) + "（" + (adapter.getItemCount() - adapter.getEmptyViewCount()) + "）");
     }

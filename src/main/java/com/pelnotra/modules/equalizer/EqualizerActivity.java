@@ -178,6 +178,11 @@ public class EqualizerActivity extends CommonActivity<ActivityEqualizerBinding> 
                 // and the stored selection to entry 0, the custom setting. Changes not made by the
                 // user leave the selection alone.
                 if (PreferenceManager.getEqualizerDefault() != 0 && isFromUser) {
+                    // The custom setting starts from the preset being heard.
+                    int[] levels = presets.get(PreferenceManager.getEqualizerDefault()).getEqualizerArray();
+                    for (int band = 0; band < levels.length; band++) {
+                        PreferenceManager.setEqualizerState(band, levels[band]);
+                    }
                     mViewDataBinding.presetTv.setText(presets.get(0).getTitle());
                     mViewDataBinding.presetIv.setImageResource(presets.get(0).getDrawableId());
                     PreferenceManager.setEqualizerDefault(0);
@@ -376,10 +381,11 @@ public class EqualizerActivity extends CommonActivity<ActivityEqualizerBinding> 
         mViewDataBinding.presetIv.setImageResource(presets.get(itemPosition).getDrawableId());
         // Stored so that applyEqualizerSettings reapplies this preset on the next refresh.
         PreferenceManager.setEqualizerDefault(itemPosition);
-        int[] state = presets.get(itemPosition).getEqualizerArray();
+        // Entry 0 reads the stored custom levels, which may have changed since the popup was built.
+        int[] state = itemPosition == 0 ? PreferenceManager.getEqualizerState() : presets.get(itemPosition).getEqualizerArray();
         updateBandSeekBars(state);
         if (mPlayService != null) {
-            mPlayService.setEqualizerBandLevel(presets.get(itemPosition).getEqualizerArray());
+            mPlayService.setEqualizerBandLevel(state);
         }
     }
 

@@ -54,7 +54,7 @@ public class FavoriteActivity extends BaseActivity<ActivityFavoriteBinding, Favo
 
     @Override
     public void onPlayStatusChanged(boolean isPlaying) {
-
+        super.onPlayStatusChanged(isPlaying);
     }
 
     private void updateSongs(List<Song> songs) {

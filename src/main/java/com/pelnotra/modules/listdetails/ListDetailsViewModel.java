@@ -30,7 +30,8 @@ public class ListDetailsViewModel extends BaseViewModel {
 	
 	/**
 	 * When isDeleted is true, the files and song rows are removed. When false, the named
-	 * playlist's count is set to number. In both cases the link rows for these paths are deleted.
+	 * playlist's count is set to number. In both cases the link rows for these paths are deleted
+	 * and every playlist is recounted.
 	 */
 	private void deleteSongsData(List<Song> songs, boolean isDeleted, int number, String name) {
 		ArrayList<String> songPath = new ArrayList<>();
@@ -46,6 +47,7 @@ public class ListDetailsViewModel extends BaseViewModel {
 			database.playListDao().updatePlayList(number, name);
 		}
 		database.listAndSongDao().delete(songPath);
+		database.playListDao().updatePlayListCounts();
 	}
 	
 	private void postListAndSongs(List<ListAndSong> listAndSongs) {

@@ -43,7 +43,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
     }
 
     /**
-     * Tapping any row, header rows included, goes to playOrPauseSong.
+     * Tapping any row goes to playOrPauseSong, which ignores header rows.
      */
     private void onSearchItemClick(BaseQuickAdapter adapter, View view, int position) {
         playOrPauseSong(position);
@@ -66,7 +66,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
 
     private void playOrPauseSong(int position) {
         Song song = adapter.getItem(position);
-        if (song == null) {
+        if (song == null || song.getItemType() == 1) {
             return;
         }
         Song playingSong = mPlayService.getPlayingSong();
@@ -80,13 +80,17 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
             }
         } else {
             PlayList playList = new PlayList();
-            // The play list is the adapter's whole data, header rows included, so position indexes
-            // the same list.
-            List<Song> songs = adapter.getData();
+            // The play list is the result songs without the header rows, started at the tapped one.
+            List<Song> songs = new ArrayList<>();
+            for (Song item : adapter.getData()) {
+                if (item.getItemType() != 1) {
+                    songs.add(item);
+                }
+            }
             playList.setSongs(songs);
             playList.setNumOfSongs(songs.size());
             playList.setPlayMode(PreferenceManager.lastPlayMode());
-            mPlayService.play(playList, position);
+            mPlayService.play(playList, songs.indexOf(song));
         }
         // isPlaying is read 60 ms later rather than straight away when the highlight is updated.
         mViewDataBinding.recyclerView.postDelayed(() -> updatePlayingIndex(position), 60);

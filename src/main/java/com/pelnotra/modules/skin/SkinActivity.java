@@ -119,6 +119,7 @@ public class SkinActivity extends CommonActivity<ActivitySkinBinding> {
                 currentSkin = new SkinBean();
                 currentSkin.setDrawableId(color);
                 currentSkin.setSkinType(1);
+                skinAdapter.setSelectedPosition(0);
                 PreferenceManager.setSkinState(currentSkin);
                 SkinBgUtils.getInstance().initBgImage(currentSkin, mViewDataBinding.ivBg, isBlurOpen);
             }

@@ -2,6 +2,7 @@ package com.pelnotra.modules.song;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.pelnotra.R;
 import com.pelnotra.app.App;
-import com.pelnotra.bean.ListAndSong;
 import com.pelnotra.bean.PlayList;
 import com.pelnotra.bean.Song;
 import com.pelnotra.common.BaseBottomDialogFragment;
@@ -118,10 +118,10 @@ public class BottomSongDialog extends BaseBottomDialogFragment<DialogBottomSongB
                 // the user. Request code 1 resumes in onActivityResult.
                 startActivityForResult(intent, 1);
             } else {
-                SystemUtils.setRingtone(getContext(), 2, new File(song.getPath()));
+                SystemUtils.setRingtone(getContext(), RingtoneManager.TYPE_RINGTONE, new File(song.getPath()));
             }
         } else {
-            SystemUtils.setRingtone(getContext(), 2, new File(song.getPath()));
+            SystemUtils.setRingtone(getContext(), RingtoneManager.TYPE_RINGTONE, new File(song.getPath()));
         }
     }
 
@@ -131,7 +131,7 @@ public class BottomSongDialog extends BaseBottomDialogFragment<DialogBottomSongB
         // resultCode is ignored; the permission itself is queried again instead.
         if (requestCode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.System.canWrite(mActivity)) {
-                SystemUtils.setRingtone(getContext(), 2, new File(song.getPath()));
+                SystemUtils.setRingtone(getContext(), RingtoneManager.TYPE_RINGTONE, new File(song.getPath()));
             }
         }
     }
@@ -174,21 +174,14 @@ public class BottomSongDialog extends BaseBottomDialogFragment<DialogBottomSongB
     }
 
     /**
-     * The playlist count is read through the list-song link, so it must be decremented before that
-     * link is deleted. The count is never taken below zero. Only the one list returned for this
-     * path is adjusted.
+     * Every playlist is recounted after the song's links are deleted, so each list that held it
+     * loses one.
      */
     private void deleteSongData(Song currentSong) {
         String path = currentSong.getPath();
-        ListAndSong listAndSong = database.listAndSongDao().loadPlayList(path);
-        if (listAndSong != null) {
-            PlayList playList = database.playListDao().loadPlayList(listAndSong.getListName());
-            if (playList != null && playList.getNumOfSongs() > 0) {
-                database.playListDao().updatePlayList(playList.getNumOfSongs() - 1, listAndSong.getListName());
-            }
-        }
         database.songDao().delete(currentSong);
         database.listAndSongDao().delete(path);
+        database.playListDao().updatePlayListCounts();
         // The file is removed last, after its database rows.
         Utils.deleteFile(currentSong.getPath());
     }

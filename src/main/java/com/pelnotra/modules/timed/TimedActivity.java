@@ -110,6 +110,13 @@ public class TimedActivity extends CommonActivity<ActivityTimedBinding> {
     }
 
     @Override
+    public void onPlayStatus(boolean isPlaying) {
+        super.onPlayStatus(isPlaying);
+        // A fired timer pauses playback, and the choices then show Off again.
+        onSongUpdated(null);
+    }
+
+    @Override
     public void onSongUpdated(Song song) {
         // 如果选的是自定义时间，直接选中
         if (mPlayService.getTimedCheck() == R.id.rb_time_diy) {

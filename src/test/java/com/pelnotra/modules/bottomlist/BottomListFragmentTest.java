@@ -55,8 +55,13 @@ public class BottomListFragmentTest {
         assertEquals("2", count());
         sheet.findViewById(R.id.iv_play_mode).performClick();
         assertEquals(1, service.getPlayList().getPlayMode());
+        service.play();
+        assertTrue(service.isPlaying());
         ((ViewGroup) sheet.findViewById(R.id.iv_play_mode).getParent()).getChildAt(2).performClick();
         assertTrue(service.getPlayList().getSongs().isEmpty());
         assertEquals("0", count());
+        assertFalse(service.isPlaying());
+        assertFalse(service.play());
+        assertEquals(Arrays.asList("", ""), texts(activity.findViewById(R.id.bottom_music_view)));
     }
 }

@@ -1,5 +1,6 @@
 package com.pelnotra.modules.equalizer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -102,7 +103,13 @@ public class EqualizerActivityTest {
         touch(band3, 5, band3.getHeight() / 2f, 5, 0);
         assertEquals("Custom", text(R.id.preset_tv));
         assertEquals(1500, service.getEqualizer().getBandLevel((short) 2));
-        assertEquals(15, PreferenceManager.getEqualizerState()[2]);
+        assertArrayEquals(new int[]{5, 3, 15, 4, 4}, PreferenceManager.getEqualizerState());
+        for (int row : new int[]{2, 0}) {
+            v(R.id.iv_eq_select).performClick();
+            clickRow(shadowOf(TestSupport.app()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), row);
+        }
+        assertEquals(1500, service.getEqualizer().getBandLevel((short) 2));
+        assertEquals(500, service.getEqualizer().getBandLevel((short) 0));
 
         for (int id : new int[]{R.id.rotate_bass_view, R.id.rotate_virtualizer_view}) {
             View dial = v(id);
@@ -124,6 +131,7 @@ public class EqualizerActivityTest {
         assertEquals("15", text(R.id.tv_top_seek_bar3));
         assertEquals(25, ((ProgressBar) v(R.id.circle_bass_progressbar)).getProgress());
         assertEquals(1500, service.getEqualizer().getBandLevel((short) 2));
+        assertEquals(500, service.getEqualizer().getBandLevel((short) 0));
         assertEquals(250, service.getVirtualizerStrength());
 
         toggle();

@@ -104,6 +104,8 @@ public class GroupTabsTest {
             TestSupport.settle();
             assertFalse(file.exists());
             assertEquals(-1, row(list, names[i]));
+            assertEquals(0, (int) TestSupport.onDisk(() -> App.getDatabase().playListDao().loadPlayList("Mix")
+                    .getNumOfSongs()));
         }
     }
 }

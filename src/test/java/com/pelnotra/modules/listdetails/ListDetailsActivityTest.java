@@ -68,8 +68,25 @@ public class ListDetailsActivityTest {
         return String.valueOf(activity.getSupportActionBar().getTitle());
     }
 
+    private void mix() throws Exception {
+        PlayList mix = new PlayList();
+        mix.setName("Mix");
+        mix.setNumOfSongs(2);
+        onDisk(() -> {
+            App.getDatabase().playListDao().insertPlayList(mix);
+            App.getDatabase().listAndSongDao().insertPlayLists(Arrays.asList(new ListAndSong("Mix", a.getPath()),
+                    new ListAndSong("Mix", c.getPath())));
+            return null;
+        });
+    }
+
+    private int mixCount() throws Exception {
+        return onDisk(() -> App.getDatabase().playListDao().loadPlayList("Mix").getNumOfSongs());
+    }
+
     @Test
-    public void albumListBatchPlaysRandomAndSearch() {
+    public void albumListBatchPlaysRandomAndSearch() throws Exception {
+        mix();
         assertEquals("First(2)", open(TYPE_ALBUM, "First"));
         List<Song> queue = service.getPlayList().getSongs();
         menu(R.id.action_batch);
@@ -82,6 +99,7 @@ public class ListDetailsActivityTest {
         menu(R.id.action_batch);
         assertEquals("First(1)", deleteChecked());
         assertFalse(new File(queue.get(0).getPath()).exists());
+        assertEquals(1, mixCount());
 
         assertEquals(tap(0), service.getPlayingSong().getTitle());
         tap(0);
@@ -97,19 +115,12 @@ public class ListDetailsActivityTest {
     public void eachTypeLoadsAndPlaylistDeleteOnlyUnlinks() throws Exception {
         assertEquals("Ann(2)", open(TYPE_ARTIST, "Ann"));
         assertEquals(musicDir() + "(2)", open(TYPE_FOLDER, musicDir().getPath()));
-        PlayList mix = new PlayList();
-        mix.setName("Mix");
-        onDisk(() -> {
-            App.getDatabase().playListDao().insertPlayList(mix);
-            App.getDatabase().listAndSongDao().insertPlayLists(Arrays.asList(new ListAndSong("Mix", a.getPath()),
-                    new ListAndSong("Mix", c.getPath())));
-            return null;
-        });
+        mix();
         assertEquals("Mix(2)", open(TYPE_DEFAULT, "Mix"));
         menu(R.id.action_batch);
         tap(0);
         assertEquals("Mix(1)", deleteChecked());
         assertTrue(new File(a.getPath()).exists() && new File(c.getPath()).exists());
-        assertEquals(1, (int) onDisk(() -> App.getDatabase().playListDao().loadPlayList("Mix").getNumOfSongs()));
+        assertEquals(1, mixCount());
     }
 }

@@ -55,6 +55,14 @@ public class SearchActivityTest {
         TestSupport.settle();
 
         assertEquals(Arrays.asList("Track", "Love Me", "Album", "Rain", "Artist", "Sun"), search("lo"));
+        list().findViewHolderForAdapterPosition(3).itemView.performClick();
+        list().findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Rain", activity.mPlayService.getPlayingSong().getTitle());
+        activity.mPlayService.playNext();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Sun", activity.mPlayService.getPlayingSong().getTitle());
+        assertEquals(3, activity.mPlayService.getPlayList().getSongs().size());
         assertEquals(Arrays.asList("Track", "Love Me"), search("love"));
         assertEquals(Arrays.asList("Love Me"), TestSupport.rows(list()).get(1).subList(0, 1));
 

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -69,6 +70,9 @@ public class SkinActivityTest {
         ViewGroup grid = (ViewGroup) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView();
         ((ViewGroup) grid.getChildAt(0)).getChildAt(2).performClick();
         assertEquals(0xFF9C27B0, ((ColorDrawable) ((ImageView) skin.findViewById(R.id.iv_bg)).getDrawable()).getColor());
+        TestSupport.settle();
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_check)
+                .getVisibility());
 
         click(list, 1);
         ShadowActivity.IntentForResult pick = shadowOf(skin).getNextStartedActivityForResult();

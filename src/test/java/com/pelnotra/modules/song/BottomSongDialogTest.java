@@ -2,6 +2,7 @@ package com.pelnotra.modules.song;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelnotra.R;
 import com.pelnotra.TestSupport;
 import com.pelnotra.app.App;
+import com.pelnotra.bean.ListAndSong;
 import com.pelnotra.bean.Song;
 import com.pelnotra.modules.allsong.AllSongsViewModel;
 import com.pelnotra.modules.main.MainActivity;
@@ -35,6 +37,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
@@ -61,9 +65,9 @@ public class BottomSongDialogTest {
         return songs.stream().map(Song::getTitle).collect(Collectors.toList()).toString();
     }
 
-    private int mixCount() throws Exception {
-        return TestSupport.onDisk(() -> App.getDatabase().playListDao().loadPlayList("Mix").getNumOfSongs()
-                * 10 + App.getDatabase().listAndSongDao().loadPlayListCount("Mix"));
+    private int count(String name) throws Exception {
+        return TestSupport.onDisk(() -> App.getDatabase().playListDao().loadPlayList(name).getNumOfSongs()
+                * 10 + App.getDatabase().listAndSongDao().loadPlayListCount(name));
     }
 
     private void writeSettings(int mode) {
@@ -95,7 +99,7 @@ public class BottomSongDialogTest {
         TestSupport.settle();
         assertTrue(picker.isFinishing());
         assertEquals(main.getString(R.string.add_success), ShadowToast.getTextOfLatestToast());
-        assertEquals(11, mixCount());
+        assertEquals(11, count("Mix"));
 
         tap(2, R.id.iv_song_info);
         assertTrue(TestSupport.texts(main.getSupportFragmentManager().findFragmentByTag("songDetailsDialog")
@@ -111,13 +115,29 @@ public class BottomSongDialogTest {
         scanned.put(MediaStore.MediaColumns.DATA, new File(dir, "Charlie.wav").getPath());
         main.getContentResolver().update(row, scanned, null, null);
         tap(2, R.id.iv_set_ringing);
-        assertEquals(row.getLastPathSegment(), RingtoneManager.getActualDefaultRingtoneUri(main, 2).getLastPathSegment());
+        assertEquals(row.getLastPathSegment(), RingtoneManager.getActualDefaultRingtoneUri(main,
+                RingtoneManager.TYPE_RINGTONE).getLastPathSegment());
+        tap(0, R.id.iv_set_ringing);
+        Uri tone = RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_RINGTONE);
+        assertNotEquals(row, tone);
+        try (InputStream in = main.getContentResolver().openInputStream(tone)) {
+            assertEquals(new File(dir, "Alpha.wav").length(), in.readAllBytes().length);
+        }
+
+        AllSongsViewModel lists = new AllSongsViewModel();
+        lists.insertPlayList("Road");
+        lists.insertPlayLists(Collections.singletonList(new ListAndSong("Road",
+                ((SongListAdapter) list.getAdapter()).getData().get(2).getPath())));
+        lists.updatePlayList("Road");
+        TestSupport.settle();
+        assertEquals(11, count("Road"));
 
         tap(2, R.id.tv_delete_song);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.settle();
         assertEquals("[Alpha, Bravo]", titles(((SongListAdapter) list.getAdapter()).getData()));
         assertFalse(new File(dir, "Charlie.wav").exists());
-        assertEquals(0, mixCount());
+        assertEquals(0, count("Mix"));
+        assertEquals(0, count("Road"));
     }
 }

@@ -63,16 +63,20 @@ public class TimedActivityTest {
         assertTrue(service.isPlaying());
         minutes(1);
         assertFalse(service.isPlaying());
+        assertTrue(((RadioButton) timed.findViewById(R.id.rb_close)).isChecked());
 
         service.play(song);
-        click(R.id.rb_close);
         click(R.id.rb_playing_stop);
         click(R.id.rb_time15);
+        assertEquals(15 * 60L, service.getTime());
         minutes(15);
         assertTrue(service.isPlaying());
         minutes(5);
         assertFalse(service.isPlaying());
         assertEquals(0, service.getTime());
+        ImageView toggle = shadowOf(service).getLastForegroundNotification().contentView
+                .apply(app(), new FrameLayout(app())).findViewById(R.id.image_view_play_toggle);
+        assertEquals(R.drawable.ic_toggle_play, shadowOf(toggle.getDrawable()).getCreatedFromResId());
 
         click(R.id.rb_time30);
         minutes(10);
