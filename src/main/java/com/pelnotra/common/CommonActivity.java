@@ -118,8 +118,8 @@ public abstract class CommonActivity<B extends ViewDataBinding> extends AppCompa
     private void bindPlaybackService(){
         Intent intent = new Intent(this, PlaybackService.class);
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
-        // Set when binding is requested. Unbinding also needs mPlayService, so an unbind before
-        // the connection completes does nothing.
+        // Set when binding is requested, so an unbind before the connection completes still
+        // releases it.
         serviceBound = true;
 
     }
@@ -135,8 +135,10 @@ public abstract class CommonActivity<B extends ViewDataBinding> extends AppCompa
     }
 
     private void unbindPlaybackService() {
-        if (serviceBound && mPlayService != null) {
-            mPlayService.unregisterCallback(this);
+        if (serviceBound) {
+            if (mPlayService != null) {
+                mPlayService.unregisterCallback(this);
+            }
             unbindService(serviceConnection);
             serviceBound = false;
             // Clearing both fields makes any later call a no-op, for example from onDestroy after
@@ -282,8 +284,8 @@ public abstract class CommonActivity<B extends ViewDataBinding> extends AppCompa
 
     @Override
     public void onSeekTo(int progress) {
-        // Seeking is ignored while no song is loaded.
-        if (null == mPlayService.getPlayingSong()) {
+        // Seeking is ignored while no service is bound or no song is loaded.
+        if (null == mPlayService || null == mPlayService.getPlayingSong()) {
             return;
         }
 
@@ -307,8 +309,8 @@ public abstract class CommonActivity<B extends ViewDataBinding> extends AppCompa
 
     @Override
     public void onClickTogglePlay() {
-        // Play and pause are ignored while no song is loaded.
-        if(mPlayService.getPlayingSong() == null){
+        // Play and pause are ignored while no service is bound or no song is loaded.
+        if(mPlayService == null || mPlayService.getPlayingSong() == null){
             return;
         }
 

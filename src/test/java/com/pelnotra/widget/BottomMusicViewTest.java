@@ -30,6 +30,10 @@ public class BottomMusicViewTest {
         grantStorage();
         PlaybackService service = startPlaybackService();
         service.play(song("Alpha", 30));
+        ViewGroup early = Robolectric.buildActivity(FavoriteActivity.class).create().get().findViewById(R.id.bottom_music_view);
+        ((ViewGroup) early.getChildAt(1)).getChildAt(2).performClick();
+        SeekBar earlySeek = (SeekBar) early.getChildAt(0);
+        shadowOf(earlySeek).getOnSeekBarChangeListener().onStopTrackingTouch(earlySeek);
         for (Class<? extends AppCompatActivity> screen : Arrays.asList(MainActivity.class, ListDetailsActivity.class,
                 PlayHistoryActivity.class, FavoriteActivity.class)) {
             AppCompatActivity activity = Robolectric.buildActivity(screen).setup().get();

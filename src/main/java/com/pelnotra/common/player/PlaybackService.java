@@ -624,7 +624,7 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
      */
     public void setEqualizerBandLevel(final int myBand, final int progress) {
         if (equalizer != null && equalizer.getEnabled()
-                && myBand <= bands.length) {
+                && myBand < bands.length) {
             equalizer.setBandLevel((short) myBand, (short) (progress * 100));
         }
     }

@@ -204,6 +204,8 @@ public class Player implements IPlayback, MediaPlayer.OnCompletionListener,
     @Override
     public void onCompletion(MediaPlayer mp) {
         stopProgressUpdates();
+        // A completed song has nothing to resume, so play() loads the next one.
+        paused = false;
         if (timeUp && !timeMode && countDown != null) {
             // The MediaPlayer has already completed, so pause() would report nothing.
             notifyPlayStatus(false);

@@ -116,6 +116,10 @@ public class PlayerTest {
         assertEquals("s0", now());
         idle(150);
         assertEquals("s1", now());
+        assertTrue(player.pause());
+        assertTrue(player.seekTo(player.getDuration()));
+        idle(0);
+        assertEquals("s2", now());
     }
 
     @Test
