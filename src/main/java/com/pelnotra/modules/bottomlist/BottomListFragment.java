@@ -37,7 +37,8 @@ public class BottomListFragment extends BaseBottomDialogFragment<FragmentBottomL
     }
 
     public void clickDelete(View view) {
-        if (mActivity.mPlayService == null) {
+        // A sheet opened before the service was bound shows no list, and clearing it does nothing.
+        if (mActivity.mPlayService == null || adapter == null) {
             return;
         }
         PlayList playList = mActivity.mPlayService.getPlayList();
@@ -198,6 +199,9 @@ public class BottomListFragment extends BaseBottomDialogFragment<FragmentBottomL
     }
 
     public void onSongUpdated() {
+        if (adapter == null) {
+            return;
+        }
         PlayList playList = mActivity.mPlayService.getPlayList();
         if (playList == null) {
             return;

@@ -349,7 +349,9 @@ public class EqualizerActivity extends CommonActivity<ActivityEqualizerBinding> 
         // back.
         PreferenceManager.setEqualizerOpen(!PreferenceManager.isEqualizerOpen());
 
-        mPlayService.setEqEnabled(PreferenceManager.isEqualizerOpen());
+        if (mPlayService != null) {
+            mPlayService.setEqEnabled(PreferenceManager.isEqualizerOpen());
+        }
 
         refreshState();
     }

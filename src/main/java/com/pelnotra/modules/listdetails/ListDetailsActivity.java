@@ -69,6 +69,7 @@ public class ListDetailsActivity extends BaseActivity<ActivityListDetailsBinding
 		ArrayList<Song> checkedSongs = getCheckedSongs();
 		removeSongs(checkedSongs);
 		songs.removeAll(checkedSongs);
+		showSongs(songs);
 		dialog.dismiss();
 	}
 	

@@ -14,6 +14,7 @@ import android.os.Message;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -210,13 +211,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         float x = event.values[0];
         float y = event.values[1];
         float z = event.values[2];
-        // Any one axis above 17 (m/s², gravity included) counts as a shake. One shake can produce
-        // several events, and each queues its own skip.
-        if (Math.abs(x) > 17.0F || Math.abs(y) > 17.0F
-                || Math.abs(z) > 17.0F) {
+        // Any one axis above 17 (m/s², gravity included) counts as a shake. One shake produces
+        // several events, so message 1 marks the next second, in which they skip nothing more.
+        if ((Math.abs(x) > 17.0F || Math.abs(y) > 17.0F
+                || Math.abs(z) > 17.0F) && !handler.hasMessages(1)) {
             Message message = new Message();
             message.what = 0;
             handler.sendMessage(message);
+            handler.sendEmptyMessageDelayed(1, 1000);
         }
     }
 
@@ -441,6 +443,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             } else {
                 return new FolderFragment();
             }
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            // A restored pager hands back its saved song fragment, which then gets the callbacks.
+            if (position == 0) {
+                songListFragment = (SongListFragment) fragment;
+            }
+            return fragment;
         }
 
         @Nullable

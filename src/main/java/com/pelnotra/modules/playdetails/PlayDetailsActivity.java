@@ -297,15 +297,18 @@ public class PlayDetailsActivity extends BaseActivity<ActivityPlayDetailsBinding
                 protected void onQueryComplete(int token, Object cookie, Cursor c) {
                     // Only the first row is used.
                     if (c != null && c.getCount() > 0 && c.moveToFirst()) {
-                        // Throws if the provider returns no DATA column, which can happen with the
-                        // full-column query used for other authorities.
-                        String pathname = c.getString(c.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
+                        // Other authorities get a full-column query and may have no DATA column; their
+                        // content is not played.
+                        int dataIndex = c.getColumnIndex(MediaStore.Audio.Media.DATA);
+                        String pathname = dataIndex < 0 ? null : c.getString(dataIndex);
                         if (TextUtils.isEmpty(pathname)) {
+                            c.close();
                             return;
                         }
                         File file = new File(pathname);
                         // Only songs whose file exists on disk are played.
                         if (!file.exists()) {
+                            c.close();
                             return;
                         }
                         String title = c.getString(c.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE));

@@ -39,8 +39,11 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding, MainViewMode
         mViewDataBinding.tvScan.setEnabled(endScan);
         mViewDataBinding.tvTip.setVisibility(endScan ? View.VISIBLE : View.INVISIBLE);
         if (endScan) {
-            // Stops the endlessly repeating sweep that the false branch started.
-            scanAnimator.end();
+            // Stops the endlessly repeating sweep that the false branch started. A screen recreated
+            // after the scan has none.
+            if (scanAnimator != null) {
+                scanAnimator.end();
+            }
             mViewDataBinding.tvEndSongs.setText(
                 String.format(getString(R.string.song_), mViewModel.mSongNumber.get()));
             mViewDataBinding.tvScan.setText(getString(R.string.back));

@@ -70,8 +70,9 @@ public class BottomSongDialog extends BaseBottomDialogFragment<DialogBottomSongB
     }
 
     /**
-     * Every action dismisses the sheet afterwards, except delete. Delete returns early so the
-     * sheet stays until the confirm dialog is answered.
+     * Every action dismisses the sheet afterwards, except delete and a ringtone that waits for the
+     * write-settings permission. Delete returns early so the sheet stays until the confirm dialog
+     * is answered, and the ringtone so the sheet gets the settings screen's result.
      */
     public void click(View view) {
         PlayList playList = mActivity.mPlayService.getPlayList();
@@ -97,6 +98,9 @@ public class BottomSongDialog extends BaseBottomDialogFragment<DialogBottomSongB
             case R.id.iv_set_ringing:
             case R.id.tv_set_ringing:
                 setAsRingtone();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(mActivity)) {
+                    return;
+                }
                 break;
             case R.id.iv_delete_song:
             case R.id.tv_delete_song:
@@ -133,6 +137,7 @@ public class BottomSongDialog extends BaseBottomDialogFragment<DialogBottomSongB
             if (Settings.System.canWrite(mActivity)) {
                 SystemUtils.setRingtone(getContext(), RingtoneManager.TYPE_RINGTONE, new File(song.getPath()));
             }
+            dismiss();
         }
     }
 

@@ -1,11 +1,14 @@
 package com.pelnotra.modules.timed;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+
+import androidx.annotation.NonNull;
 
 import com.pelnotra.R;
 import com.pelnotra.common.BaseDialogFragment;
@@ -132,6 +135,15 @@ public class SetTimedDialog extends BaseDialogFragment<DialogSetTimedBinding> {
                 dismiss();
                 break;
         }
+    }
+
+    /**
+     * Back or a tap outside counts as the cancel button.
+     */
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        onButtonPressed(0);
     }
 
     /**

@@ -35,6 +35,13 @@ public class BottomListFragmentTest {
         playList.setSongs(Arrays.asList(song("a", 3), song("b", 3), song("c", 3)));
         PlaybackService service = startPlaybackService();
         service.play(playList, 0);
+        FavoriteActivity early = Robolectric.buildActivity(FavoriteActivity.class).create().start().get();
+        ((ViewGroup) ((ViewGroup) early.findViewById(R.id.bottom_music_view)).getChildAt(1)).getChildAt(3).performClick();
+        early.getSupportFragmentManager().executePendingTransactions();
+        settle();
+        ((ViewGroup) ((BottomListFragment) early.getSupportFragmentManager().findFragmentByTag("bottomListFragment"))
+                .getDialog().findViewById(R.id.iv_play_mode).getParent()).getChildAt(2).performClick();
+        assertEquals(3, service.getPlayList().getSongs().size());
         FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         settle();
         ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.bottom_music_view)).getChildAt(1)).getChildAt(3).performClick();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +71,14 @@ public class EqualizerActivityTest {
         ((Toolbar) v(R.id.toolbar)).getMenu().findItem(R.id.action_toggle).getActionView()
                 .findViewById(R.id.iv_eq).performClick();
         TestSupport.settle();
+    }
+
+    @Test
+    public void toggleBeforeTheServiceBinds() {
+        shadowOf(TestSupport.app()).declareComponentUnbindable(new ComponentName(TestSupport.app(), PlaybackService.class));
+        open(new Intent());
+        toggle();
+        assertTrue(PreferenceManager.isEqualizerOpen() && v(R.id.equalizer_seek_bar1).isEnabled());
     }
 
     @Test

@@ -122,5 +122,9 @@ public class ListDetailsActivityTest {
         assertEquals("Mix(1)", deleteChecked());
         assertTrue(new File(a.getPath()).exists() && new File(c.getPath()).exists());
         assertEquals(1, mixCount());
+        menu(R.id.action_batch);
+        tap(0);
+        assertEquals("Mix(0)", deleteChecked());
+        assertEquals(Arrays.asList(Arrays.asList(activity.getString(R.string.empty_list))), rows(activity.findViewById(R.id.recyclerView)));
     }
 }

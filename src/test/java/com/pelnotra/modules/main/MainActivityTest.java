@@ -80,7 +80,12 @@ public class MainActivityTest {
         shake(16.9f);
         assertSame(first, playing());
         shake(-17.5f);
-        assertNotSame(first, playing());
+        shake(18f);
+        Song second = playing();
+        assertNotSame(first, second);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        shake(18f);
+        assertNotSame(second, playing());
     }
 
     public static void shake(float z) {

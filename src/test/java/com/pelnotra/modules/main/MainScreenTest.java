@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.pelnotra.R;
 import com.pelnotra.TestSupport;
+import com.pelnotra.bean.PlayList;
 import com.pelnotra.common.BaseBindingViewHolder;
 import com.pelnotra.databinding.ItemSongListBinding;
 import com.pelnotra.modules.album.AlbumFragment;
@@ -23,13 +24,16 @@ import com.pelnotra.modules.artist.ArtistFragment;
 import com.pelnotra.modules.folder.FolderFragment;
 import com.pelnotra.modules.list.PlayListFragment;
 import com.pelnotra.modules.playdetails.PlayDetailsViewModel;
+import com.pelnotra.modules.song.SongListAdapter;
 import com.pelnotra.modules.song.SongListFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -117,6 +121,19 @@ public class MainScreenTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertFalse(main.mPlayService.isPlaying());
         assertEquals(asList(false, true, false), highlights(list));
+    }
+
+    @Test
+    public void restoredSongTabFollowsPlayback() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.settle();
+        main = controller.recreate().get();
+        TestSupport.settle();
+        PlayList playList = new PlayList();
+        playList.setSongs(((SongListAdapter) list(tab(SongListFragment.class)).getAdapter()).getData());
+        main.mPlayService.play(playList, 2);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(asList(false, false, true), highlights(list(tab(SongListFragment.class))));
     }
 
     private List<Boolean> highlights(RecyclerView list) {

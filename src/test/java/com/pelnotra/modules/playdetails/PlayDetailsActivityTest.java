@@ -29,6 +29,11 @@ public class PlayDetailsActivityTest {
     /** The device's MediaStore: a row for the path looked up. */
     public static class Media extends ContentProvider {
         public Cursor query(Uri u, String[] columns, String s, String[] args, String o) {
+            if (columns == null) { // a sharing app's provider: name and size only
+                MatrixCursor shared = new MatrixCursor(new String[]{"_display_name", "_size"});
+                shared.addRow(new Object[]{"b.wav", 10});
+                return shared;
+            }
             MatrixCursor cursor = new MatrixCursor(columns);
             cursor.addRow(new Object[]{args[0], "a", "Ann", "First", 0, 3000, "a.wav", 0});
             return cursor;
@@ -112,5 +117,10 @@ public class PlayDetailsActivityTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("bottomListFragment"));
         shadowOf(activity).clickMenuItem(R.id.action_equalizer);
         assertEquals(EqualizerActivity.class.getName(), started().getComponent().getClassName());
+
+        Robolectric.buildContentProvider(Media.class).create("shared");
+        Robolectric.buildActivity(PlayDetailsActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("content://shared/b.wav"))).setup();
+        settle();
+        assertEquals("a", service.getPlayingSong().getTitle());
     }
 }

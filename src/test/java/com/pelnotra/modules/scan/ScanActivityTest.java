@@ -14,6 +14,7 @@ import com.pelnotra.bean.Song;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.*;
@@ -24,7 +25,8 @@ public class ScanActivityTest {
 
     /** Scans from a new scan screen, turning the filter boxes over; returns the stored titles. */
     private List<String> scan(boolean filters, String total, List<String> paths) throws Exception {
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        ActivityController<ScanActivity> controller = Robolectric.buildActivity(ScanActivity.class).setup();
+        ScanActivity scan = controller.get();
         TextView button = scan.findViewById(R.id.tv_scan);
         CheckBox time = scan.findViewById(R.id.cb_time);
         CheckBox size = scan.findViewById(R.id.cb_size);
@@ -43,6 +45,9 @@ public class ScanActivityTest {
         settle();
         assertTrue(shown.get(0).startsWith(musicDir().getParent()));
         assertEquals(total, shown.get(shown.size() - 1));
+        scan = controller.recreate().get();
+        button = scan.findViewById(R.id.tv_scan);
+        assertEquals(total, ((TextView) scan.findViewById(R.id.tv_end_songs)).getText().toString());
         assertEquals(scan.getString(R.string.back), button.getText().toString());
         button.performClick();
         assertTrue(scan.isFinishing());

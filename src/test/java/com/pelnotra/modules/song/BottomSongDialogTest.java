@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Process;
@@ -107,14 +109,16 @@ public class BottomSongDialogTest {
 
         writeSettings(AppOpsManager.MODE_ERRORED);
         tap(2, R.id.tv_set_ringing);
-        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
         writeSettings(AppOpsManager.MODE_ALLOWED);
         ContentValues scanned = new ContentValues();
         scanned.put(MediaStore.MediaColumns.DISPLAY_NAME, "Charlie.wav");
         Uri row = main.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, scanned);
         scanned.put(MediaStore.MediaColumns.DATA, new File(dir, "Charlie.wav").getPath());
         main.getContentResolver().update(row, scanned, null, null);
-        tap(2, R.id.iv_set_ringing);
+        shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(row.getLastPathSegment(), RingtoneManager.getActualDefaultRingtoneUri(main,
                 RingtoneManager.TYPE_RINGTONE).getLastPathSegment());
         tap(0, R.id.iv_set_ringing);

@@ -98,5 +98,10 @@ public class TimedActivityTest {
         assertFalse(press(openCustom(), "", R.id.tv_cancel));
         assertTrue(((RadioButton) timed.findViewById(R.id.rb_close)).isChecked());
         assertEquals(0, service.getTime());
+        click(R.id.rb_time45);
+        openCustom().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((RadioButton) timed.findViewById(R.id.rb_close)).isChecked());
+        assertEquals(0, service.getTime());
     }
 }
