@@ -108,7 +108,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,Li
 
     @Override
     public void onActivityStarted(Activity activity) {
-        // The latest started or resumed activity is the show target. Any destroy clears it.
+        // The latest started or resumed activity is the show target. Its destroy clears it.
         currentActivity=activity;
     }
 
@@ -134,7 +134,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,Li
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        currentActivity=null;
+        if (currentActivity==activity){
+            currentActivity=null;
+        }
     }
 
     /**
@@ -172,7 +174,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,Li
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                        // An ad that cannot show is dropped and a new one fetched.
+                        appOpenAd=null;
+                        fetchAd();
                     }
 
                     @Override

@@ -35,11 +35,12 @@ public class BitmapUtils {
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
         // The loop re-encodes from the original bitmap, starting again at quality 100 and dropping
-        // 10 per pass. Integer KB division means it stops once the data is under 101*1024 bytes.
+        // 10 per pass. Integer KB division means it stops once the data is under 101*1024 bytes,
+        // or after quality 0.
         // The result is always JPEG-decoded, so alpha is lost.
         int options = 100;
         //循环判断如果压缩后图片是否大于100kb,大于继续压缩
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             //重置baos即清空，准备写入
             baos.reset();
             bm.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -53,8 +54,8 @@ public class BitmapUtils {
     }
 
     public static Bitmap decodeFile(File fileToRead) {
-        // Returns null if either file read throws IOException. The first pass reads only the
-        // bounds.
+        // Returns null if either file read throws IOException or the file is not an image. The
+        // first pass reads only the bounds.
         Bitmap bmp = null;
         try {
             BitmapFactory.Options o = new BitmapFactory.Options();
@@ -79,7 +80,9 @@ public class BitmapUtils {
             bmp = BitmapFactory.decodeStream(fis, null, o2);
             fis.close();
             //压缩图片质量
-            bmp = compressImage(bmp);
+            if (bmp != null) {
+                bmp = compressImage(bmp);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
