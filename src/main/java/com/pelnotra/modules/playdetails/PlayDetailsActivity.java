@@ -297,8 +297,8 @@ public class PlayDetailsActivity extends BaseActivity<ActivityPlayDetailsBinding
                 protected void onQueryComplete(int token, Object cookie, Cursor c) {
                     // Only the first row is used.
                     if (c != null && c.getCount() > 0 && c.moveToFirst()) {
-                        // Other authorities get a full-column query and may have no DATA column; their
-                        // content is not played.
+                        // Other authorities get a full-column query and may have no DATA
+                        // column; their content is not played.
                         int dataIndex = c.getColumnIndex(MediaStore.Audio.Media.DATA);
                         String pathname = dataIndex < 0 ? null : c.getString(dataIndex);
                         if (TextUtils.isEmpty(pathname)) {
