@@ -5,6 +5,8 @@ import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
+import com.pelnotra.common.player.PlayMode;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -34,7 +36,7 @@ public class PlayList {
             return false;
         }
         if (playingIndex < 0 || playingIndex >= songs.size()) {
-            playingIndex = playMode == 2 ? RANDOM.nextInt(songs.size()) : 0;
+            playingIndex = playMode == PlayMode.SHUFFLE ? RANDOM.nextInt(songs.size()) : 0;
         }
         return true;
     }
@@ -64,7 +66,7 @@ public class PlayList {
 
     private int step(int direction) {
         int n = songs.size();
-        if (playMode == 2 && n > 1) {
+        if (playMode == PlayMode.SHUFFLE && n > 1) {
             int index;
             do {
                 index = RANDOM.nextInt(n);

@@ -15,11 +15,11 @@ public abstract class BaseActivity<B extends ViewDataBinding,VM extends ViewMode
      * object. A model that is also a LifecycleObserver is added to this activity's lifecycle.
      */
     protected <T extends ViewModel> T getViewModel(Class<T> modelClass) {
-        T v = new ViewModelProvider(this).get(modelClass);
+        T viewModel = new ViewModelProvider(this).get(modelClass);
         if (LifecycleObserver.class.isAssignableFrom(modelClass)) {
-            getLifecycle().addObserver((LifecycleObserver) v);
+            getLifecycle().addObserver((LifecycleObserver) viewModel);
         }
-        return v;
+        return viewModel;
     }
 
     @Override

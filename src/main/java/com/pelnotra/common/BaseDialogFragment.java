@@ -32,7 +32,7 @@ public abstract class BaseDialogFragment<V extends ViewDataBinding> extends Dial
         // This is read once, in onCreate, before any view exists, so a subclass cannot base it on
         // its layout.
         this.setCancelable(getCancelable());
-        this.setStyle(1, R.style.DialogTheme);
+        this.setStyle(STYLE_NO_TITLE, R.style.DialogTheme);
     }
 
     @Nullable

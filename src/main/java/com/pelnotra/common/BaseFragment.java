@@ -26,11 +26,11 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM extends ViewMod
 
     /** Same as BaseActivity.getViewModel(Class), scoped to this fragment. */
     protected <T extends ViewModel> T getViewModel(Class<T> modelClass) {
-        T v = new ViewModelProvider(this).get(modelClass);
+        T viewModel = new ViewModelProvider(this).get(modelClass);
         if (LifecycleObserver.class.isAssignableFrom(modelClass)) {
-            getLifecycle().addObserver((LifecycleObserver) v);
+            getLifecycle().addObserver((LifecycleObserver) viewModel);
         }
-        return v;
+        return viewModel;
     }
 
     @Override

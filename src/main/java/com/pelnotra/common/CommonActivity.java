@@ -178,11 +178,11 @@ public abstract class CommonActivity<B extends ViewDataBinding> extends AppCompa
      */
     public void initPlayMode(ImageView ivPlayMode, int playModePref) {
 
-        if (playModePref == 0) {
+        if (playModePref == PlayMode.SINGLE) {
             ivPlayMode.setImageResource(R.drawable.ic_play_single);
-        } else if (playModePref == 1) {
+        } else if (playModePref == PlayMode.LOOP) {
             ivPlayMode.setImageResource(R.drawable.ic_play_loop);
-        } else if (playModePref == 2) {
+        } else if (playModePref == PlayMode.SHUFFLE) {
             ivPlayMode.setImageResource(R.drawable.ic_play_shuffle);
         }
     }

@@ -90,14 +90,14 @@ public class AdManager {
      * @param adViewId 广告唯一标识符
      */
     public void initAdView(Context context,String adId,int adViewId){
-        AdView mAdView=new AdView(context);
-        mAdView.setAdSize(AdSize.SMART_BANNER);
+        AdView adView=new AdView(context);
+        adView.setAdSize(AdSize.SMART_BANNER);
         if (TextUtils.isEmpty(adId)){//未提供广告id时使用测试id
-            mAdView.setAdUnitId("/6499/example/banner");
+            adView.setAdUnitId("/6499/example/banner");
         }else{
-            mAdView.setAdUnitId(adId);
+            adView.setAdUnitId(adId);
         }
-        adViews.put(adViewId,mAdView);
+        adViews.put(adViewId,adView);
     }
 
     /**

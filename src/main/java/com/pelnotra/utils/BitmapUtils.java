@@ -30,7 +30,6 @@ public class BitmapUtils {
      */
     public static Bitmap compressImage(Bitmap bm) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        Bitmap result;
         //以100的质量写入baos
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
@@ -49,8 +48,7 @@ public class BitmapUtils {
 
         ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
         //把压缩后的数据储存到bitmap
-        result = BitmapFactory.decodeStream(bais, null, null);
-        return result;
+        return BitmapFactory.decodeStream(bais, null, null);
     }
 
     public static Bitmap decodeFile(File fileToRead) {
@@ -130,26 +128,26 @@ public class BitmapUtils {
             if (originalWidth == -1 || originalHeight == -1) {
                 return null;
             }
-            float hh = maxHeight;
+            float maxSide = maxHeight;
             //缩放比，由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
-            int be = 1;
+            int sampleSize = 1;
             //如果宽度大的话根据宽度固定大小缩放
-            if (originalWidth > originalHeight && originalWidth > hh) {
-                // Example: 2400x1000 gives be=3. The decoder may round inSampleSize down to a
-                // power of two. Square images are never scaled because neither branch matches
+            if (originalWidth > originalHeight && originalWidth > maxSide) {
+                // Example: 2400x1000 gives sampleSize=3. The decoder may round inSampleSize down to
+                // a power of two. Square images are never scaled because neither branch matches
                 // equal sides.
-                be = (int) (originalWidth / hh);
-            } else if (originalWidth < originalHeight && originalHeight > hh) {
+                sampleSize = (int) (originalWidth / maxSide);
+            } else if (originalWidth < originalHeight && originalHeight > maxSide) {
                 //如果高度高的话根据高度固定大小缩放
-                be = (int) (originalHeight / hh);
+                sampleSize = (int) (originalHeight / maxSide);
             }
-            if (be <= 0) {
-                be = 1;
+            if (sampleSize <= 0) {
+                sampleSize = 1;
             }
             opts.inDither = true;
             opts.inJustDecodeBounds = false;
             opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            opts.inSampleSize = be;
+            opts.inSampleSize = sampleSize;
             is = context.getContentResolver().openInputStream(uri);
             // Decoded from a newly opened stream because the bounds pass consumed and closed the
             // first one.

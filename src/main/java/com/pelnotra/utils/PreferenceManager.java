@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.pelnotra.R;
 import com.pelnotra.app.App;
+import com.pelnotra.common.player.PlayMode;
 import com.pelnotra.modules.skin.SkinBean;
 
 /** The app's stored settings. */
@@ -25,7 +26,7 @@ public class PreferenceManager {
     }
 
     public static int lastPlayMode() {
-        return sp().getInt("play_mode", 0);
+        return sp().getInt("play_mode", PlayMode.SINGLE);
     }
 
     public static void setPlayMode(int mode) {

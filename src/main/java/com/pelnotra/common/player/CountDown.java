@@ -39,7 +39,7 @@ public class CountDown {
     }
 
     /** Seconds left until the timer fires. */
-    public long getElapse() {
+    public long getRemainingSeconds() {
         return Math.max(0, seconds - (SystemClock.uptimeMillis() - startTime) / 1000);
     }
 }

@@ -255,8 +255,8 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
      */
     private void updateNotification() {
         final String serviceChannelId = createServiceChannelId((NotificationManager) getSystemService(NOTIFICATION_SERVICE));
-        final Intent action = PlayDetailsActivity.newIntent(this);
-        final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, action, 0);
+        final Intent intent = PlayDetailsActivity.newIntent(this);
+        final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
         notification = new NotificationCompat.Builder(this, serviceChannelId)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setWhen(System.currentTimeMillis())
@@ -288,11 +288,11 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
                 // An album id of 0 or less has no MediaStore cover, so the bundled default image
                 // is shown instead.
                 if (song.getAlbumId() > 0) {
-                    Uri sAlbumArtUri = MusicUtils.getMediaStoreAlbumCoverUri(song.getAlbumId());
+                    Uri albumArtUri = MusicUtils.getMediaStoreAlbumCoverUri(song.getAlbumId());
                     GlideApp.with(getApplicationContext())
                             .asBitmap()
                             .apply(new RequestOptions().override(100, 100))
-                            .load(sAlbumArtUri)
+                            .load(albumArtUri)
                             .into(new NotificationTarget(PlaybackService.this,
                                     R.id.image_view_album,
                                     remoteViews,
@@ -605,17 +605,17 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
      * The four required effects must all exist. The loudness enhancer is optional because it is
      * only created on KitKat and later.
      */
-    public void setEqEnabled(final boolean yes) {
+    public void setEqEnabled(final boolean enabled) {
         if (virtualizer == null || equalizer == null || bassBoost == null
                 || presetReverb == null) {
             return;
         }
-        equalizer.setEnabled(yes);
-        bassBoost.setEnabled(yes);
-        virtualizer.setEnabled(yes);
-        presetReverb.setEnabled(yes);
+        equalizer.setEnabled(enabled);
+        bassBoost.setEnabled(enabled);
+        virtualizer.setEnabled(enabled);
+        presetReverb.setEnabled(enabled);
         if (loudnessEnhancer != null)
-            loudnessEnhancer.setEnabled(yes);
+            loudnessEnhancer.setEnabled(enabled);
     }
 
     /**
@@ -629,7 +629,7 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setLoudnessEnhancer(@IntRange(from = 0, to = 100) int progress) {
         if (loudnessEnhancer != null && loudnessEnhancer.getEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             loudnessEnhancer.setTargetGain(progress * 100);

@@ -107,8 +107,8 @@ public class Player implements IPlayback, MediaPlayer.OnCompletionListener,
     }
 
     private void notifyComplete(final Song last) {
-        for (final Callback mCallback : callbacks) {
-            mCallback.onComplete(last);
+        for (final Callback callback : callbacks) {
+            callback.onComplete(last);
         }
     }
 
@@ -128,14 +128,14 @@ public class Player implements IPlayback, MediaPlayer.OnCompletionListener,
     }
 
     private void notifySwitchLast(final Song last) {
-        for (final Callback mCallback : callbacks) {
-            mCallback.onSwitchLast(last);
+        for (final Callback callback : callbacks) {
+            callback.onSwitchLast(last);
         }
     }
 
     private void notifySwitchNext(final Song next) {
-        for (final Callback mCallback : callbacks) {
-            mCallback.onSwitchNext(next);
+        for (final Callback callback : callbacks) {
+            callback.onSwitchNext(next);
         }
     }
 
@@ -188,7 +188,7 @@ public class Player implements IPlayback, MediaPlayer.OnCompletionListener,
 
     @Override
     public long getTime() {
-        return countDown == null ? 0 : countDown.getElapse();
+        return countDown == null ? 0 : countDown.getRemainingSeconds();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class Player implements IPlayback, MediaPlayer.OnCompletionListener,
         } else {
             Song next = null;
             // play mode 0 repeats the current song
-            if (playList.getPlayMode() == 0) {
+            if (playList.getPlayMode() == PlayMode.SINGLE) {
                 next = playList.getCurrentSong();
                 play();
             } else {
