@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.pelnotra.BR;
 import com.pelnotra.R;
 
 /**
@@ -109,7 +110,7 @@ public class ActivityEqualizerBindingImpl extends ActivityEqualizerBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.activity == variableId) {
             setActivity((com.pelnotra.modules.equalizer.EqualizerActivity) variable);
         }
         else {
@@ -124,7 +125,7 @@ public class ActivityEqualizerBindingImpl extends ActivityEqualizerBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 

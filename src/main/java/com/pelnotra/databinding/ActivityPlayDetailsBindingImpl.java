@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.pelnotra.BR;
 import com.pelnotra.R;
 
 /**
@@ -107,7 +108,7 @@ public class ActivityPlayDetailsBindingImpl extends ActivityPlayDetailsBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.activity == variableId) {
             setActivity((com.pelnotra.modules.playdetails.PlayDetailsActivity) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class ActivityPlayDetailsBindingImpl extends ActivityPlayDetailsBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 

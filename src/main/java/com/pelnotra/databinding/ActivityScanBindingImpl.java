@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.pelnotra.BR;
 import com.pelnotra.R;
 
 /**
@@ -71,7 +72,7 @@ public class ActivityScanBindingImpl extends ActivityScanBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.activity == variableId) {
             setActivity((com.pelnotra.modules.scan.ScanActivity) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class ActivityScanBindingImpl extends ActivityScanBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 

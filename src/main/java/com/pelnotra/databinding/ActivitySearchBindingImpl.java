@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.pelnotra.BR;
 import com.pelnotra.R;
 
 /**
@@ -67,7 +68,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.activity == variableId) {
             setActivity((com.pelnotra.modules.search.SearchActivity) variable);
         }
         else {
@@ -82,7 +83,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 

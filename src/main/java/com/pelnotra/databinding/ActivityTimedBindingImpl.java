@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.pelnotra.BR;
 import com.pelnotra.R;
 
 /**
@@ -65,7 +66,7 @@ public class ActivityTimedBindingImpl extends ActivityTimedBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.activity == variableId) {
             setActivity((com.pelnotra.modules.timed.TimedActivity) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class ActivityTimedBindingImpl extends ActivityTimedBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.pelnotra.BR;
 import com.pelnotra.R;
 
 /**
@@ -81,13 +82,13 @@ public class ItemSongListBindingImpl extends ItemSongListBinding  {
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in the setters. An unknown
         // id changes nothing and returns false.
-        if (5 == variableId) {
+        if (BR.isShow == variableId) {
             setIsShow((java.lang.Boolean) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.song == variableId) {
             setSong((com.pelnotra.bean.Song) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.isHistory == variableId) {
             setIsHistory((java.lang.Boolean) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class ItemSongListBindingImpl extends ItemSongListBinding  {
             // depending on it are rebound.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.isShow);
         super.requestRebind();
     }
     @Override
@@ -113,7 +114,7 @@ public class ItemSongListBindingImpl extends ItemSongListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.song);
         super.requestRebind();
     }
     @Override
@@ -122,7 +123,7 @@ public class ItemSongListBindingImpl extends ItemSongListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.isHistory);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.pelnotra.BR;
 import com.pelnotra.R;
 
 /**
@@ -90,7 +91,7 @@ public class SongDetailsDialogBindingImpl extends SongDetailsDialogBinding  {
         boolean variableSet = true;
         // Only variable id 9 (song) is accepted here. Any other id returns false and changes
         // nothing.
-        if (9 == variableId) {
+        if (BR.song == variableId) {
             setSong((com.pelnotra.bean.Song) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class SongDetailsDialogBindingImpl extends SongDetailsDialogBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.song);
         super.requestRebind();
     }
 
