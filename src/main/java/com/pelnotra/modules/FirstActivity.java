@@ -86,8 +86,8 @@ public class FirstActivity extends AppCompatActivity {
 
     private void onRequestClicked(View view) {
         //权限弹窗拒绝后，请求按钮变成打开设置页
-        boolean hasButton = requestButton.getText().toString().equals(getString(R.string.open_setting));
-        if (hasButton) {
+        boolean isOpenSettingButton = requestButton.getText().toString().equals(getString(R.string.open_setting));
+        if (isOpenSettingButton) {
             AndPermission.with(this)
                     .runtime()
                     .setting()

@@ -22,7 +22,7 @@ public class GestureController implements View.OnTouchListener {
      * Set on ACTION_DOWN and cleared after the first onScroll. Each touch reports at most one
      * direction, and a tap fires only if no scroll happened.
      */
-    private boolean scrolling;
+    private boolean firstScrollPending;
     private float slop = 2f;
     private boolean progressControlEnabled = true;
 
@@ -75,14 +75,14 @@ public class GestureController implements View.OnTouchListener {
         }
     }
 
-    public void enableProgressControl(boolean pc) {
-        progressControlEnabled = pc;
+    public void enableProgressControl(boolean enabled) {
+        progressControlEnabled = enabled;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            scrolling = true;
+            firstScrollPending = true;
         }
         // The detector's result decides whether the touch is consumed. onScroll always returns
         // false.
@@ -107,30 +107,30 @@ public class GestureController implements View.OnTouchListener {
     }
 
     /**
-     * 设置手势视频事件监听器
+     * 设置手势事件监听器
      */
-    public void setVideoEventListener(GestureEventListener listener) {
+    public void setGestureEventListener(GestureEventListener listener) {
         gestureListener = listener;
     }
 
     private class GestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
-            if (touchListener != null && scrolling)
-                touchListener.onVideoSingleTap();
+            if (touchListener != null && firstScrollPending)
+                touchListener.onSingleTap();
             return super.onSingleTapUp(e);
         }
 
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            if (scrolling) {
+            if (firstScrollPending) {
                 // With progress control off, every scroll goes to the vertical handler, which
                 // still ignores mostly horizontal movement.
                 if (progressControlEnabled && Math.abs(distanceX) >= Math.abs(distanceY))
                     onHorizontalScroll(distanceX, distanceY);
                 else onVerticalScroll(distanceX, distanceY);
             }
-            scrolling = false;
+            firstScrollPending = false;
             return false;
         }
     }
@@ -152,6 +152,6 @@ public class GestureController implements View.OnTouchListener {
      * 单击事件监听器
      */
     public interface SimpleTouchEventListener {
-        void onVideoSingleTap();
+        void onSingleTap();
     }
 }

@@ -50,23 +50,23 @@ public class AlbumFragment extends BaseFragment<FragmentAlbumBinding, AllSongsVi
     }
 
 
-    private void onAlbumClick(BaseQuickAdapter quickAdapter, View view, int i) {
-        PlayList item = adapter.getItem(i);
+    private void onAlbumClick(BaseQuickAdapter quickAdapter, View view, int position) {
+        PlayList item = adapter.getItem(position);
         if (item == null) {
             return;
         }
-        ListDetailsActivity.actionStart(mActivity, 1, item.getName(), item.getAlbumPath());
+        ListDetailsActivity.actionStart(mActivity, ListDetailsActivity.TYPE_ALBUM, item.getName(), item.getAlbumPath());
     }
 
-    private void onAlbumChildClick(BaseQuickAdapter quickAdapter, View view, int i) {
-        PlayList playList = adapter.getItem(i);
+    private void onAlbumChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
+        PlayList playList = adapter.getItem(position);
         if (playList == null) {
             return;
         }
         int id = view.getId();
         if (id == R.id.iv_more) {
             // This must be stored before the dialog shows, because every dialog callback reads it.
-            selectedPosition = i;
+            selectedPosition = position;
             BottomPlayListDialog dialog = BottomPlayListDialog.newInstance(playList.getName());
             dialog.show(getChildFragmentManager(), "bottomPlayListDialog");
             // The dialog's onAttach only picks up a listener from its Activity, so this fragment
@@ -77,7 +77,7 @@ public class AlbumFragment extends BaseFragment<FragmentAlbumBinding, AllSongsVi
 
 
     /**************** dialog *******************/
-    private void onDeleteConfirmed(DialogInterface dialogInterface, int i) {
+    private void onDeleteConfirmed(DialogInterface dialogInterface, int which) {
         List<Song> songs = getSelectedSongs();
         if (songs == null) {
             return;
@@ -91,8 +91,8 @@ public class AlbumFragment extends BaseFragment<FragmentAlbumBinding, AllSongsVi
 
     private void showDeleteDialog(String title) {
         new AlertDialog.Builder(mActivity)
-                .setPositiveButton(getString(R.string.ok), (dialogInterface, i) -> onDeleteConfirmed(dialogInterface, i))
-                .setNegativeButton(getString(R.string.cancel), (dialogInterface, i) -> dialogInterface.dismiss())
+                .setPositiveButton(getString(R.string.ok), (dialogInterface, which) -> onDeleteConfirmed(dialogInterface, which))
+                .setNegativeButton(getString(R.string.cancel), (dialogInterface, which) -> dialogInterface.dismiss())
                 .setCancelable(true)
                 .setMessage(title)
                 .show();

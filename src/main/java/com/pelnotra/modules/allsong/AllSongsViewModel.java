@@ -140,8 +140,8 @@ public class AllSongsViewModel extends BaseViewModel {
     }
 
     /****************************** update ***********************/
-    public void updatePlayList(String rename) {
-        App.getAppExecutors().diskIO().execute(() -> refreshPlayListCount(rename));
+    public void updatePlayList(String playListName) {
+        App.getAppExecutors().diskIO().execute(() -> refreshPlayListCount(playListName));
     }
     public void updatePlayList(String oldName, String newName) {
         App.getAppExecutors().diskIO().execute(() -> renamePlayList(oldName, newName));

@@ -163,7 +163,7 @@ public class ArtistFragment
         if (playList == null) {
             return;
         }
-        ListDetailsActivity.actionStart(mActivity, 2, playList.getName(), playList.getAlbumPath());
+        ListDetailsActivity.actionStart(mActivity, ListDetailsActivity.TYPE_ARTIST, playList.getName(), playList.getAlbumPath());
     }
 
     // 获取当前选中列表的歌曲
@@ -178,7 +178,7 @@ public class ArtistFragment
     }
 
     // 删除全部歌曲
-    private void confirmDelete(DialogInterface dialogInterface, int i) {
+    private void confirmDelete(DialogInterface dialogInterface, int which) {
         List<Song> songs = getCurrentSongs();
         if (songs == null) {
             return;
@@ -192,8 +192,8 @@ public class ArtistFragment
 
     private void showConfirmDialog(String message) {
         new AlertDialog.Builder(mActivity)
-                .setPositiveButton(getString(R.string.ok), (dialogInterface, i) -> confirmDelete(dialogInterface, i))
-                .setNegativeButton(getString(R.string.cancel), (dialogInterface, i) -> dialogInterface.dismiss())
+                .setPositiveButton(getString(R.string.ok), (dialogInterface, which) -> confirmDelete(dialogInterface, which))
+                .setNegativeButton(getString(R.string.cancel), (dialogInterface, which) -> dialogInterface.dismiss())
                 .setCancelable(true)
                 .setMessage(message)
                 .show();

@@ -174,7 +174,7 @@ public class BottomListFragment extends BaseBottomDialogFragment<FragmentBottomL
             // Matches by adapter position, so the highlight follows the row index, not the song
             // itself.
             holder.setVisible(R.id.animation_view, playingPosition == holder.getAdapterPosition());
-            LottieAnimationView animationView = (LottieAnimationView) holder.getView(R.id.animation_view);
+            LottieAnimationView animationView = holder.getView(R.id.animation_view);
             // Reset on every bind so a recycled view does not keep another row's animation. Rows
             // that are not playing are paused explicitly.
             animationView.setAnimation("playing.json");

@@ -256,13 +256,13 @@ public class EqualizerActivity extends CommonActivity<ActivityEqualizerBinding> 
         mViewDataBinding.loudnessEnhancerSeekbar.setProgress(PreferenceManager.getLoudnessEnhancer());
     }
 
-    private String formatBandLabel(int band) {
-        if (band > 999) {
+    private String formatBandLabel(int frequency) {
+        if (frequency > 999) {
             // Values above 999 are shown in thousands with a K, so 3600 gives "3.6K" and 14000
             // gives "14.0K".
-            return band / 1000f + "K";
+            return frequency / 1000f + "K";
         } else {
-            return String.valueOf(band);
+            return String.valueOf(frequency);
         }
     }
 
@@ -270,29 +270,29 @@ public class EqualizerActivity extends CommonActivity<ActivityEqualizerBinding> 
      * Fills as many of the five bottom labels as there are values. A null or empty array leaves
      * them untouched, and values past the fifth are ignored.
      */
-    private void showBandLevels(int[] levels) {
-        if (levels == null) {
+    private void showBandFrequencies(int[] frequencies) {
+        if (frequencies == null) {
             return;
         }
 
-        if (levels.length < 1) {
+        if (frequencies.length < 1) {
             return;
         } else {
-            mViewDataBinding.tvBottomSeekBar1.setText(formatBandLabel(levels[0]));
-            if (levels.length < 2) {
+            mViewDataBinding.tvBottomSeekBar1.setText(formatBandLabel(frequencies[0]));
+            if (frequencies.length < 2) {
                 return;
             } else {
-                mViewDataBinding.tvBottomSeekBar2.setText(formatBandLabel(levels[1]));
-                if (levels.length < 3) {
+                mViewDataBinding.tvBottomSeekBar2.setText(formatBandLabel(frequencies[1]));
+                if (frequencies.length < 3) {
                     return;
                 } else {
-                    mViewDataBinding.tvBottomSeekBar3.setText(formatBandLabel(levels[2]));
-                    if (levels.length < 4) {
+                    mViewDataBinding.tvBottomSeekBar3.setText(formatBandLabel(frequencies[2]));
+                    if (frequencies.length < 4) {
                         return;
                     } else {
-                        mViewDataBinding.tvBottomSeekBar4.setText(formatBandLabel(levels[3]));
-                        if (levels.length >= 5) {
-                            mViewDataBinding.tvBottomSeekBar5.setText(formatBandLabel(levels[4]));
+                        mViewDataBinding.tvBottomSeekBar4.setText(formatBandLabel(frequencies[3]));
+                        if (frequencies.length >= 5) {
+                            mViewDataBinding.tvBottomSeekBar5.setText(formatBandLabel(frequencies[4]));
                         }
                     }
                 }
@@ -416,7 +416,7 @@ public class EqualizerActivity extends CommonActivity<ActivityEqualizerBinding> 
     public void onServiceBind() {
         // Band labels are set once per bind. refreshState then applies the stored settings to the
         // service.
-        showBandLevels(mPlayService.getBands());
+        showBandFrequencies(mPlayService.getBands());
         refreshState();
     }
 }

@@ -106,7 +106,7 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, AllSongs
     private void onFolderClick(BaseQuickAdapter adapter, View view, int position) {
         PlayList folder = folderAdapter.getItem(position);
         if (folder == null) return;
-        ListDetailsActivity.actionStart(mActivity, 3, folder.getName(), folder.getAlbumPath());
+        ListDetailsActivity.actionStart(mActivity, ListDetailsActivity.TYPE_FOLDER, folder.getName(), folder.getAlbumPath());
     }
 
     private void onFolderChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -48,7 +48,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlayListBinding, AllS
 		return R.layout.fragment_play_list;
 	}
 	
-	private void openFavorite(int click) {
+	private void openFavorite(int code) {
 		startActivity(new Intent(mActivity, FavoriteActivity.class));
 	}
 	
@@ -132,10 +132,10 @@ public class PlayListFragment extends BaseFragment<FragmentPlayListBinding, AllS
 	}
 	
 	public void clickToFavorite(View view) {
-		// openFavorite ignores the flag it receives, so favorites open whenever the interstitial
+		// openFavorite ignores the code it receives, so favorites open whenever the interstitial
 		// callback fires, whether or not an ad was shown.
 		AdManager.getInstance().showInterstitialAd(false,
-				(isLoaded) -> openFavorite(isLoaded));
+				(code) -> openFavorite(code));
 	}
 	
 	@Override

@@ -29,19 +29,19 @@ public class ListDetailsViewModel extends BaseViewModel {
 	}
 	
 	/**
-	 * When isDeleted is true, the files and song rows are removed. When false, the named
+	 * When deleteFiles is true, the files and song rows are removed. When false, the named
 	 * playlist's count is set to number. In both cases the link rows for these paths are deleted
 	 * and every playlist is recounted.
 	 */
-	private void deleteSongsData(List<Song> songs, boolean isDeleted, int number, String name) {
+	private void deleteSongsData(List<Song> songs, boolean deleteFiles, int number, String name) {
 		ArrayList<String> songPath = new ArrayList<>();
 		for (Song song : songs) {
 			songPath.add(song.getPath());
-			if (isDeleted) {
+			if (deleteFiles) {
 				Utils.deleteFile(song.getPath());
 			}
 		}
-		if (isDeleted) {
+		if (deleteFiles) {
 			database.songDao().delete(songs);
 		} else {
 			database.playListDao().updatePlayList(number, name);
@@ -77,8 +77,8 @@ public class ListDetailsViewModel extends BaseViewModel {
 	/**
 	 * Database and file work is kept off the main thread.
 	 */
-	public void deleteSongs(boolean isDeleted, String name, int number, List<Song> songs) {
-		App.getAppExecutors().diskIO().execute(() -> deleteSongsData(songs, isDeleted, number, name));
+	public void deleteSongs(boolean deleteFiles, String name, int number, List<Song> songs) {
+		App.getAppExecutors().diskIO().execute(() -> deleteSongsData(songs, deleteFiles, number, name));
 	}
 	
 	/**

@@ -55,13 +55,13 @@ public class AddPlayListDialog extends BaseDialogFragment<DialogAddPlayListBindi
             // Ignore.
         }
 
-        String time = mViewDataBinding.etName.getText().toString().trim();
+        String name = mViewDataBinding.etName.getText().toString().trim();
         // Empty or whitespace-only input shows a toast and leaves the dialog open.
-        if (TextUtils.isEmpty(time)) {
+        if (TextUtils.isEmpty(name)) {
             ToastUtils.showToast(getContext(), getString(R.string.input_no_null));
         } else {
             // The listener runs before dismiss, while the fragment is still attached.
-            onButtonPressed(time);
+            onButtonPressed(name);
             dismiss();
         }
     }

@@ -34,6 +34,7 @@ import com.pelnotra.R;
 import com.pelnotra.bean.PlayList;
 import com.pelnotra.bean.Song;
 import com.pelnotra.common.BaseActivity;
+import com.pelnotra.common.player.PlayMode;
 import com.pelnotra.common.player.PlaybackService;
 import com.pelnotra.databinding.ActivityMainBinding;
 import com.pelnotra.modules.album.AlbumFragment;
@@ -119,8 +120,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         PlayList playList = new PlayList();
         playList.setSongs(songs);
         playList.setNumOfSongs(songs.size());
-        // The list is built from all loaded songs, with play mode value 2.
-        playList.setPlayMode(2);
+        // The list is built from all loaded songs, in shuffle mode.
+        playList.setPlayMode(PlayMode.SHUFFLE);
         mPlayService.play(playList, position);
     }
 
@@ -463,7 +464,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         }
     }
 
-    private void setSongs(List l) {
-        songs = l;
+    private void setSongs(List loadedSongs) {
+        songs = loadedSongs;
     }
 }

@@ -40,19 +40,19 @@ public class MainViewModel extends BaseViewModel {
             songDao.insertSongs(songs);
         }
 
-        ArrayList<Song> songs1 = new ArrayList<>();
+        ArrayList<Song> fileSongs = new ArrayList<>();
         File file = Environment.getExternalStorageDirectory();
-        scanFiles(file, songs1, delete);
-        if (songs1.size() > 0) {
-            songDao.insertSongs(songs1);
+        scanFiles(file, fileSongs, delete);
+        if (fileSongs.size() > 0) {
+            songDao.insertSongs(fileSongs);
         }
 
         mObservableEnd.postValue(true);
     }
 
 
-    private void postSongs(List l) {
-        mObservableSongs.postValue(l);
+    private void postSongs(List songs) {
+        mObservableSongs.postValue(songs);
     }
 
     /**
@@ -86,9 +86,9 @@ public class MainViewModel extends BaseViewModel {
                     // The filter size is in KB, so 100 gives 102400 bytes. A file of exactly that
                     // size is skipped.
                     if (f.length() > PreferenceManager.getFilterSize() * 1024L) {
-                        Song m = MusicUtils.fileToMusic(f);
-                        if (m != null) {
-                            songs.add(m);
+                        Song song = MusicUtils.fileToMusic(f);
+                        if (song != null) {
+                            songs.add(song);
                             mSongNumber.set(mSongNumber.get() + 1);
                         }
                     }

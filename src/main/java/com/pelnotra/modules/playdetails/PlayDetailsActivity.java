@@ -32,19 +32,16 @@ import com.pelnotra.utils.Utils;
 
 import java.io.File;
 
-import me.wcy.lrcview.LrcView;
-
 /**
  * Shows the playing song with cover, lyrics, seek bar and controls. It can also be opened with an
  * audio file or content URI.
  */
 public class PlayDetailsActivity extends BaseActivity<ActivityPlayDetailsBinding, PlayDetailsViewModel> {
 
-    private BottomListFragment bottomListFragment2;
+    private BottomListFragment bottomListFragment;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, PlayDetailsActivity.class);
-        return intent;
+        return new Intent(context, PlayDetailsActivity.class);
     }
 
     @Override
@@ -78,9 +75,9 @@ public class PlayDetailsActivity extends BaseActivity<ActivityPlayDetailsBinding
             }
         });
 
-        mViewModel.mObservableFavorite.observe(this, aBoolean -> updateFavoriteIcon(aBoolean));
+        mViewModel.mObservableFavorite.observe(this, isFavorite -> updateFavoriteIcon(isFavorite));
 
-        new GestureController(mViewDataBinding.flLrc).setVideoEventListener(new GestureController.GestureEventListener() {
+        new GestureController(mViewDataBinding.flLrc).setGestureEventListener(new GestureController.GestureEventListener() {
             @Override
             public void onScrollLeft() {
                 toggleLrc(true);
@@ -122,10 +119,9 @@ public class PlayDetailsActivity extends BaseActivity<ActivityPlayDetailsBinding
     @Override
     public void onPlaying(int duration, int current) {
         super.onPlaying(duration, current);
-        LrcView lrcView = mViewDataBinding.lrcView;
         // Widened to long for LrcView and formatDuration.
         long currentTime = current;
-        lrcView.updateTime(currentTime);
+        mViewDataBinding.lrcView.updateTime(currentTime);
         setSeekBarProgress(mViewDataBinding.seekBar, current);
         mViewDataBinding.tvProgressTime.setText(Utils.formatDuration(currentTime));
     }
@@ -178,8 +174,8 @@ public class PlayDetailsActivity extends BaseActivity<ActivityPlayDetailsBinding
         }
 
         // Null until the play list sheet has been opened once.
-        if (bottomListFragment2 != null) {
-            bottomListFragment2.onSongUpdated();
+        if (bottomListFragment != null) {
+            bottomListFragment.onSongUpdated();
         }
     }
 
@@ -193,9 +189,9 @@ public class PlayDetailsActivity extends BaseActivity<ActivityPlayDetailsBinding
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_equalizer) {
-            // The equalizer opens from the ad callback. The index it passes is not used by
+            // The equalizer opens from the ad callback. The code it passes is not used by
             // openEqualizer.
-            AdManager.getInstance().showInterstitialAd(false, index -> openEqualizer(index));
+            AdManager.getInstance().showInterstitialAd(false, code -> openEqualizer(code));
         }
         return true;
     }
@@ -256,8 +252,8 @@ public class PlayDetailsActivity extends BaseActivity<ActivityPlayDetailsBinding
     public void clickPlayList(View view) {
         // A new sheet is created on each click. The field holds the latest one so song changes
         // reach it.
-        bottomListFragment2 = new BottomListFragment();
-        bottomListFragment2.show(getSupportFragmentManager(), "bottomListFragment");
+        bottomListFragment = new BottomListFragment();
+        bottomListFragment.show(getSupportFragmentManager(), "bottomListFragment");
     }
 
     public void toggleLrc(boolean isLrc) {
@@ -273,26 +269,26 @@ public class PlayDetailsActivity extends BaseActivity<ActivityPlayDetailsBinding
         mViewDataBinding.ivLrc.setImageResource(isLrc ? R.drawable.oval_white : R.drawable.oval_gray);
     }
 
-    private void updateFavoriteIcon(Boolean aBoolean) {
+    private void updateFavoriteIcon(Boolean isFavorite) {
         // Null until the first favorite query posts a value.
-        if (aBoolean == null) {
+        if (isFavorite == null) {
             return;
         }
         mViewDataBinding.ivFavorite.setImageResource(
-                aBoolean ? R.drawable.ic_play_favorite_pre : R.drawable.ic_play_favorite_nor);
+                isFavorite ? R.drawable.ic_play_favorite_pre : R.drawable.ic_play_favorite_nor);
     }
 
-    private void openEqualizer(int id) {
+    private void openEqualizer(int code) {
         startActivity(new Intent(this, EqualizerActivity.class));
     }
 
     // Plays the audio file or content uri this activity was opened with
     private void loadSongFromIntent() {
         Intent intent = getIntent();
-        Uri mUri = intent.getData();
-        if (mUri != null) {
-            String scheme = mUri.getScheme();
-            AsyncQueryHandler mHandler = new AsyncQueryHandler(getContentResolver()) {
+        Uri uri = intent.getData();
+        if (uri != null) {
+            String scheme = uri.getScheme();
+            AsyncQueryHandler queryHandler = new AsyncQueryHandler(getContentResolver()) {
                 @Override
                 protected void onQueryComplete(int token, Object cookie, Cursor c) {
                     // Only the first row is used.
@@ -345,17 +341,17 @@ public class PlayDetailsActivity extends BaseActivity<ActivityPlayDetailsBinding
             // MediaStore URIs are queried with the app's projection. Other providers get a query
             // for all columns.
             if (scheme.equals(ContentResolver.SCHEME_CONTENT)) {
-                if (mUri.getAuthority().equals(MediaStore.AUTHORITY)) {
+                if (uri.getAuthority().equals(MediaStore.AUTHORITY)) {
                     // try the normal query
-                    mHandler.startQuery(0, null, mUri, MusicUtils.PROJECTION, null, null, null);
+                    queryHandler.startQuery(0, null, uri, MusicUtils.PROJECTION, null, null, null);
                 } else {
-                    mHandler.startQuery(0, null, mUri, null, null, null, null);
+                    queryHandler.startQuery(0, null, uri, null, null, null, null);
                 }
             } else if (scheme.equals(ContentResolver.SCHEME_FILE)) {
-                String path = mUri.getPath();
+                String path = uri.getPath();
                 // A file URI is looked up in MediaStore by its path, so only indexed files are
                 // found. Other schemes are ignored.
-                mHandler.startQuery(0, null, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MusicUtils.PROJECTION, MediaStore.Audio.Media.DATA + "=?", new String[]{path}, null);
+                queryHandler.startQuery(0, null, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MusicUtils.PROJECTION, MediaStore.Audio.Media.DATA + "=?", new String[]{path}, null);
             }
         }
     }

@@ -94,7 +94,7 @@ public class PlayListActivity extends BaseActivity<ActivityPlayListBinding, Play
         mViewDataBinding.recyclerView.setAdapter(adapter);
         adapter.setEmptyView(R.layout.empty_play_list, mViewDataBinding.recyclerView);
         // loadPlayLists adds a new source on every call, so it is called once here.
-        mViewModel.mObservableListAndSong.observe(this, this::showPlayLists);
+        mViewModel.mObservablePlayLists.observe(this, this::showPlayLists);
         mViewModel.loadPlayLists();
         adapter.setOnItemClickListener(this::onPlayListClicked);
     }

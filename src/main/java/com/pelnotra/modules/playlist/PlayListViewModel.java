@@ -19,12 +19,12 @@ public class PlayListViewModel extends BaseViewModel {
     /**
      * Holds the play list table's rows. It is fed only through loadPlayLists.
      */
-    public MediatorLiveData<List<PlayList>> mObservableListAndSong;
+    public MediatorLiveData<List<PlayList>> mObservablePlayLists;
     private final AppDatabase database;
 
     public PlayListViewModel() {
         super();
-        mObservableListAndSong = new MediatorLiveData<>();
+        mObservablePlayLists = new MediatorLiveData<>();
         database = App.getDatabase();
     }
 
@@ -36,7 +36,7 @@ public class PlayListViewModel extends BaseViewModel {
     }
 
     private void postPlayLists(List<PlayList> playLists) {
-        mObservableListAndSong.postValue(playLists);
+        mObservablePlayLists.postValue(playLists);
     }
 
     /**
@@ -58,7 +58,7 @@ public class PlayListViewModel extends BaseViewModel {
      */
     public void loadPlayLists() {
         LiveData<List<PlayList>> liveData = database.playListDao().loadPlayLists();
-        mObservableListAndSong.addSource(liveData, this::postPlayLists);
+        mObservablePlayLists.addSource(liveData, this::postPlayLists);
     }
 
     public void updatePlayList(String name) {

@@ -1,5 +1,6 @@
 package com.pelnotra.modules.search;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.widget.ImageView;
 
@@ -72,8 +73,7 @@ public class SearchListAdapter extends BaseMultiItemQuickAdapter<Song, BaseViewH
                     // Other rows pause their animation and reset colours because rows are reused
                     // and may carry an earlier bind's state.
                     animationView.pauseAnimation();
-                    // -1 is the colour int 0xFFFFFFFF, opaque white.
-                    helper.setTextColor(R.id.tv_song_name, -1)
+                    helper.setTextColor(R.id.tv_song_name, Color.WHITE)
                         .setTextColor(R.id.tv_song_singer, ContextCompat.getColor(imageView.getContext(), R.color.colorTextGray))
                         .setTextColor(R.id.tv_song_time, ContextCompat.getColor(imageView.getContext(), R.color.colorTextGray));
                 }

@@ -25,28 +25,28 @@ public class SettingActivity extends CommonActivity<ActivitySettingBinding> {
         // The checked state is set before the listener exists, so seeding the switch does not
         // write the stored value back.
         mViewDataBinding.switchShakeSong.setChecked(PreferenceManager.isShakeState());
-        mViewDataBinding.switchShakeSong.setOnCheckedChangeListener((compoundButton, b) -> {
-            PreferenceManager.setShakeState(b);
+        mViewDataBinding.switchShakeSong.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            PreferenceManager.setShakeState(isChecked);
         });
 
         mViewDataBinding.switchLockScreen.setChecked(PreferenceManager.isOpenLockState());
-        mViewDataBinding.switchLockScreen.setOnCheckedChangeListener((compoundButton, b) -> {
-            PreferenceManager.setLockState(b);
+        mViewDataBinding.switchLockScreen.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            PreferenceManager.setLockState(isChecked);
         });
 
         mViewDataBinding.switchHeadsetUp.setChecked(PreferenceManager.isHeadsetUpOpen());
-        mViewDataBinding.switchHeadsetUp.setOnCheckedChangeListener((compoundButton, b) -> {
-            PreferenceManager.setHeadsetUpOpen(b);
+        mViewDataBinding.switchHeadsetUp.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            PreferenceManager.setHeadsetUpOpen(isChecked);
         });
 
         mViewDataBinding.switchHeadsetDown.setChecked(PreferenceManager.isHeadsetDownOpen());
-        mViewDataBinding.switchHeadsetDown.setOnCheckedChangeListener((compoundButton, b) -> {
-            PreferenceManager.setHeadsetDownOpen(b);
+        mViewDataBinding.switchHeadsetDown.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            PreferenceManager.setHeadsetDownOpen(isChecked);
         });
 
         mViewDataBinding.switchHeadsetControl.setChecked(PreferenceManager.isHeadsetControlOpen());
-        mViewDataBinding.switchHeadsetControl.setOnCheckedChangeListener((compoundButton, b) -> {
-            PreferenceManager.setHeadsetControlOpen(b);
+        mViewDataBinding.switchHeadsetControl.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            PreferenceManager.setHeadsetControlOpen(isChecked);
         });
     }
 

@@ -25,7 +25,6 @@ import com.pelnotra.utils.SystemUtils;
 import com.pelnotra.utils.Utils;
 
 import java.io.File;
-import java.util.concurrent.Executor;
 
 /**
  * Bottom sheet of actions for one song, which must be supplied through newInstance.
@@ -172,8 +171,7 @@ public class BottomSongDialog extends BaseBottomDialogFragment<DialogBottomSongB
      * Database and file work run off the UI thread.
      */
     private void deleteSongInBackground(Song currentSong) {
-        Executor executor = App.getAppExecutors().diskIO();
-        executor.execute(() -> {
+        App.getAppExecutors().diskIO().execute(() -> {
             deleteSongData(currentSong);
         });
     }

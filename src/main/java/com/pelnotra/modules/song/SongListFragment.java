@@ -35,9 +35,9 @@ public class SongListFragment extends BaseFragment<FragmentSongListBinding, Song
     /**
      * 列表子项点击事件
      */
-    private void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Clicks that resolve to no song are ignored.
-        Song song = this.adapter.getItem(i);
+        Song song = this.adapter.getItem(position);
         if (song == null) {
             return;
         }
@@ -48,18 +48,18 @@ public class SongListFragment extends BaseFragment<FragmentSongListBinding, Song
         }
     }
 
-    private void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-        playSongAtPosition(i);
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        playSongAtPosition(position);
     }
 
-    private void updatePlayingIndex(int i) {
-        this.adapter.setPlayingIndex(i, mActivity.mPlayService.isPlaying());
+    private void updatePlayingIndex(int position) {
+        this.adapter.setPlayingIndex(position, mActivity.mPlayService.isPlaying());
     }
 
-    private void playSongAtPosition(int i) {
-        position = i;
+    private void playSongAtPosition(int position) {
+        this.position = position;
 
-        Song song = (Song) adapter.getItem(i);
+        Song song = adapter.getItem(position);
         if (song == null) return;
 
         Song playingSong = mActivity.mPlayService.getPlayingSong();
@@ -72,19 +72,19 @@ public class SongListFragment extends BaseFragment<FragmentSongListBinding, Song
                 mActivity.mPlayService.play();
             }
         } else {
-            // The playlist is built from the adapter's own list, which is sorted, so index i in
-            // the list view is the same index in the playlist.
+            // The playlist is built from the adapter's own list, which is sorted, so the tapped
+            // index in the list view is the same index in the playlist.
             PlayList playList = new PlayList();
-            List<Song> mSongs = adapter.getData();
-            playList.setSongs(mSongs);
-            playList.setNumOfSongs(mSongs.size());
+            List<Song> songs = adapter.getData();
+            playList.setSongs(songs);
+            playList.setNumOfSongs(songs.size());
             playList.setPlayMode(PreferenceManager.lastPlayMode());
-            mActivity.mPlayService.play(playList, i);
+            mActivity.mPlayService.play(playList, position);
         }
         // 延迟更新高亮
-        ((FragmentSongListBinding) mViewDataBinding).recyclerView.postDelayed(() -> {
+        mViewDataBinding.recyclerView.postDelayed(() -> {
             // 更改播放列表当前播放歌曲高亮
-            updatePlayingIndex(i);
+            updatePlayingIndex(position);
         }, 60);
     }
 
@@ -120,9 +120,9 @@ public class SongListFragment extends BaseFragment<FragmentSongListBinding, Song
                 // A song is matched by path, so a different instance of the same file still
                 // counts. Only the first match is used. With no match, position and the highlight
                 // stay unchanged.
-                for (Song Song : songs) {
-                    if (Song.getPath().equals(song.getPath())) {
-                        position = songs.indexOf(Song);
+                for (Song item : songs) {
+                    if (item.getPath().equals(song.getPath())) {
+                        position = songs.indexOf(item);
                         adapter.setPlayingIndex(position, mActivity.mPlayService.isPlaying());
                         break;
                     }

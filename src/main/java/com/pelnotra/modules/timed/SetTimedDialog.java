@@ -31,7 +31,7 @@ public class SetTimedDialog extends BaseDialogFragment<DialogSetTimedBinding> {
      * 选择点击监听接口，用于处理用户的选择点击事件。
      */
     public interface OnChoiceClickListener {
-        void onChoiceClick(int position);
+        void onChoiceClick(int minutes);
     }
 
     /**
@@ -75,12 +75,12 @@ public class SetTimedDialog extends BaseDialogFragment<DialogSetTimedBinding> {
     /**
      * 处理按钮按下事件，并调用相应的选择点击监听器。
      *
-     * @param position 按下的按钮位置。
+     * @param minutes the minutes entered, or 0 on cancel.
      */
-    public void onButtonPressed(int position) {
+    public void onButtonPressed(int minutes) {
         // Without a listener, the choice is dropped silently.
         if (choiceClickListener != null) {
-            choiceClickListener.onChoiceClick(position);
+            choiceClickListener.onChoiceClick(minutes);
         }
     }
 

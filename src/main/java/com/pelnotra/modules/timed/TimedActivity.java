@@ -22,7 +22,7 @@ public class TimedActivity extends CommonActivity<ActivityTimedBinding> {
             mPlayService.setTimedCheck(R.id.rb_time_diy);
             mViewDataBinding.rbTimeDiy.setChecked(true);
             // For example, 20 becomes "20" followed by the minute string.
-            mViewDataBinding.rbTimeDiy.setText(String.valueOf(time + getString(R.string.minute)));
+            mViewDataBinding.rbTimeDiy.setText(time + getString(R.string.minute));
             mPlayService.setTime(time);
         }
     }
@@ -93,7 +93,7 @@ public class TimedActivity extends CommonActivity<ActivityTimedBinding> {
         setTimedDialog.show(getSupportFragmentManager(), "setTimedDialog");
         // The dialog reports only on a button press, so setting the listener after show() is still
         // in time.
-        setTimedDialog.setChoiceClickListener((position) -> applyDiyTime(position));
+        setTimedDialog.setChoiceClickListener((minutes) -> applyDiyTime(minutes));
     }
 
     @Override
